@@ -1,0 +1,7 @@
+package cn.rallato.employee.bean;
+
+import java.io.Serializable;
+
+public class BaseBean implements Serializable {
+
+}
