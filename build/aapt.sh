@@ -21,6 +21,7 @@ for aar in "$target"/aars/*.aar; do
   fi
 done
 assets=""; [ -d "$base/src/main/assets" ] && assets="-A $base/src/main/assets"
+[ -d "$base/stubs/res" ] && res="-S $base/stubs/res $res"
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" \
   -S "$base/src/main/res" $res $assets -I "$framework" -J "$gen" \
   -F "$target/resources.ap_" --extra-packages "${pkgs#:}"
