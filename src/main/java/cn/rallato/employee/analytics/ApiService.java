@@ -24,10 +24,10 @@ public interface ApiService {
      */
     @POST
     @Headers({"Content-Type: application/json;charset=UTF-8"})
-    c.a.l<String> postJson(@Url String url, @Body RequestBody body);
+    io.reactivex.Observable<String> postJson(@Url String url, @Body RequestBody body);
 
 
     @GET
-    c.a.l<String> getWithQuery(@Url String url, @QueryMap Map<String,String> options);
+    io.reactivex.Observable<String> getWithQuery(@Url String url, @QueryMap Map<String,String> options);
 
 }

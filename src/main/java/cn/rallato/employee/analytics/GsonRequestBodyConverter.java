@@ -21,7 +21,7 @@ import retrofit2.Converter;
  * type.
  */
 public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-	private static final MediaType mediaType = MediaType.a("application/json; charset=UTF-8");
+	private static final MediaType mediaType = MediaType.parse("application/json; charset=UTF-8");
 	private static final Charset charset = Charset.forName("UTF-8");
 
 	private final Gson gson;
@@ -45,6 +45,6 @@ public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 		// Closing the JsonWriter flushes the writer into the buffer; reading the buffer before
 		// this could give a partial body.
 		jsonWriter.close();
-		return RequestBody.create(mediaType, buffer.p());
+		return RequestBody.create(mediaType, buffer.readByteString());
 	}
 }

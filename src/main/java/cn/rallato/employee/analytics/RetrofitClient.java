@@ -50,8 +50,8 @@ public class RetrofitClient {
     private OkHttpClient createHttpClient() {
         String versionName = "";
         try {
-            versionName = BaseApplication.appContext.getPackageManager()
-                    .getPackageInfo(BaseApplication.appContext.getPackageName(), 0).versionName;
+            versionName = BaseApplication.instance.getPackageManager()
+                    .getPackageInfo(BaseApplication.instance.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -68,10 +68,10 @@ public class RetrofitClient {
         });
         loggingInterceptor.setLevel(logLevel);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(loggingInterceptor);
+        builder.addInterceptor(loggingInterceptor);
         // Added after the logging interceptor, so the headers it adds do not appear in the logged
         // request.
-        builder.a(versionInterceptor);
+        builder.addInterceptor(versionInterceptor);
         return builder.build();
     }
 
@@ -83,9 +83,9 @@ public class RetrofitClient {
 
         String token = AppPreferences.getDefaultInstance().getToken();
         Request request = chain.request();
-        Request.Builder requestBuilder = request.newBuilder().b("os", "ANDROID")
-                .b("version", version)
-                .b("logintoken", token);
+        Request.Builder requestBuilder = request.newBuilder().header("os", "ANDROID")
+                .header("version", version)
+                .header("logintoken", token);
 
         Request newRequest = requestBuilder.build();
         LogUtil.debug("lucky","versionInterceptor:"+version);
@@ -100,7 +100,7 @@ public class RetrofitClient {
         // build one.
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.service.example/")
+                    .baseUrl(System.getProperty("employee.server", "https://api.service.example/"))
                     .client(createHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

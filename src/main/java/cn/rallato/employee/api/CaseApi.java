@@ -115,7 +115,7 @@ public class CaseApi implements ResultCallback {
         ProgressObserver<HttpResult<ListBaseBean<BrandCaseBean>>> observer = new ProgressObserver<>(context, this, false);
         // Registered under a fixed key with the manager; the search and date variants for
         // trademark cases are not registered.
-        ProgressObserverManager.getInstance().addObserver("BrandCaseList", observer);
+        ProgressObserverManager.getInstance().register("BrandCaseList", observer);
         Type type = new TypeToken<HttpResult<ListBaseBean<BrandCaseBean>>>() {
         }.getType();
         requestPaged("app/v1/trademarkCase/list", type, pageIndex, pageSize, observer);
@@ -158,7 +158,7 @@ public class CaseApi implements ResultCallback {
         ProgressObserver<HttpResult<ListBaseBean<BrandCaseBean>>> observer = new ProgressObserver<>(context, this, false);
         // Uses its own key, so the customer-filtered list is tracked apart from the general
         // trademark list.
-        ProgressObserverManager.getInstance().addObserver("BrandCustomerCaseList", observer);
+        ProgressObserverManager.getInstance().register("BrandCustomerCaseList", observer);
         Map<String, String> params = new HashMap<>();
         params.put("custId", custId + "");
         params.put("pageSize", pageSize + "");
@@ -174,7 +174,7 @@ public class CaseApi implements ResultCallback {
      */
     public void getOrderList(Context context, int pageIndex, int pageSize) {
         ProgressObserver<HttpResult<ListBaseBean<OrderItemBean>>> observer = new ProgressObserver<>(context, this, false);
-        ProgressObserverManager.getInstance().addObserver("OrderList", observer);
+        ProgressObserverManager.getInstance().register("OrderList", observer);
         Type type = new TypeToken<HttpResult<ListBaseBean<OrderItemBean>>>() {
         }.getType();
         requestPaged("app/v1/order/list", type, pageIndex, pageSize, observer);
@@ -219,7 +219,7 @@ public class CaseApi implements ResultCallback {
      */
     public void getPatentCaseList(Context context, int pageIndex, int pageSize) {
         ProgressObserver<HttpResult<ListBaseBean<PatentCaseBean>>> observer = new ProgressObserver<>(context, this, false);
-        ProgressObserverManager.getInstance().addObserver("getPatentCaseList", observer);
+        ProgressObserverManager.getInstance().register("getPatentCaseList", observer);
         Type type = new TypeToken<HttpResult<ListBaseBean<PatentCaseBean>>>() {
         }.getType();
         requestPaged("app/v1/patentCase/list", type, pageIndex, pageSize, observer);
@@ -232,7 +232,7 @@ public class CaseApi implements ResultCallback {
         ProgressObserver<HttpResult<ListBaseBean<PatentCaseBean>>> observer = new ProgressObserver<>(context, this, false);
         // All three patent list variants register under one key, while the trademark and order
         // variants register only the plain list.
-        ProgressObserverManager.getInstance().addObserver("getPatentCaseList", observer);
+        ProgressObserverManager.getInstance().register("getPatentCaseList", observer);
         Type type = new TypeToken<HttpResult<ListBaseBean<PatentCaseBean>>>() {
         }.getType();
         requestSearch("app/v1/patentCase/list", type, keywords, pageIndex, pageSize, observer);
@@ -243,7 +243,7 @@ public class CaseApi implements ResultCallback {
      */
     public void getPatentCaseListByDate(Context context, String startDate, String endDate, int pageIndex, int pageSize) {
         ProgressObserver<HttpResult<ListBaseBean<PatentCaseBean>>> observer = new ProgressObserver<>(context, this, false);
-        ProgressObserverManager.getInstance().addObserver("getPatentCaseList", observer);
+        ProgressObserverManager.getInstance().register("getPatentCaseList", observer);
         Type type = new TypeToken<HttpResult<ListBaseBean<PatentCaseBean>>>() {
         }.getType();
         requestDateRange("app/v1/patentCase/list", type, startDate, endDate, pageIndex, pageSize, observer);
@@ -265,7 +265,7 @@ public class CaseApi implements ResultCallback {
     public void getProjectCaseList(Context context, int pageIndex, int pageSize) {
         ProgressObserver<HttpResult<ListBaseBean<ProjectCaseBean>>> observer = new ProgressObserver<>(context, this, false);
         // The project list variants also share one key, like the patent lists.
-        ProgressObserverManager.getInstance().addObserver("getProjectCaseList", observer);
+        ProgressObserverManager.getInstance().register("getProjectCaseList", observer);
         Type type = new TypeToken<HttpResult<ListBaseBean<ProjectCaseBean>>>() {
         }.getType();
         requestPaged("app/v1/projectCase/list", type, pageIndex, pageSize, observer);
@@ -276,7 +276,7 @@ public class CaseApi implements ResultCallback {
      */
     public void searchProjectCaseList(Context context, String keywords, int pageIndex, int pageSize) {
         ProgressObserver<HttpResult<ListBaseBean<ProjectCaseBean>>> observer = new ProgressObserver<>(context, this, false);
-        ProgressObserverManager.getInstance().addObserver("getProjectCaseList", observer);
+        ProgressObserverManager.getInstance().register("getProjectCaseList", observer);
         Type type = new TypeToken<HttpResult<ListBaseBean<ProjectCaseBean>>>() {
         }.getType();
         requestSearch("app/v1/projectCase/list", type, keywords, pageIndex, pageSize, observer);
@@ -287,7 +287,7 @@ public class CaseApi implements ResultCallback {
      */
     public void getProjectCaseListByDate(Context context, String startDate, String endDate, int pageIndex, int pageSize) {
         ProgressObserver<HttpResult<ListBaseBean<ProjectCaseBean>>> observer = new ProgressObserver<>(context, this, false);
-        ProgressObserverManager.getInstance().addObserver("getProjectCaseList", observer);
+        ProgressObserverManager.getInstance().register("getProjectCaseList", observer);
         Type type = new TypeToken<HttpResult<ListBaseBean<ProjectCaseBean>>>() {
         }.getType();
         requestDateRange("app/v1/projectCase/list", type, startDate, endDate, pageIndex, pageSize, observer);

@@ -127,7 +127,7 @@ public class CustomerApi2 implements ResultCallback {
         // Network work runs on the io scheduler and results come back on the Android main thread,
         // so the view callbacks may touch the UI.
         RetrofitClient.getInstance().getApiService()
-                .request(url, params)
+                .getWithQuery(url, params)
                 .compose(HttpClient.getInstance().resultTransformer(customerDetailType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -149,7 +149,7 @@ public class CustomerApi2 implements ResultCallback {
         Type customerDetailType = new TypeToken<HttpResult<CustomerBean>>() {
         }.getType();
         RetrofitClient.getInstance().getApiService()
-                .request(url, params).compose(HttpClient.getInstance().resultTransformer(customerDetailType))
+                .getWithQuery(url, params).compose(HttpClient.getInstance().resultTransformer(customerDetailType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -197,7 +197,7 @@ public class CustomerApi2 implements ResultCallback {
         Type customerDetailType = new TypeToken<HttpResult<CustomerBean>>() {
         }.getType();
         RetrofitClient.getInstance().getApiService()
-                .request(url, params)
+                .getWithQuery(url, params)
                 .compose(HttpClient.getInstance().resultTransformer(customerDetailType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -247,7 +247,7 @@ public class CustomerApi2 implements ResultCallback {
         Type customerDetailType = new TypeToken<HttpResult<SignCustomerDetailBean>>() {
         }.getType();
         RetrofitClient.getInstance().getApiService()
-                .request(url, params)
+                .getWithQuery(url, params)
                 .compose(HttpClient.getInstance().resultTransformer(customerDetailType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -267,7 +267,7 @@ public class CustomerApi2 implements ResultCallback {
         }.getType();
         String url = "app/v1/customer/doc/list";
         RetrofitClient.getInstance().getApiService()
-                .request(url, params)
+                .getWithQuery(url, params)
                 .compose(HttpClient.getInstance().resultTransformer(customerDocsType))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -51,15 +51,15 @@ public class HomeRepository implements ResultCallback {
 
     public void loadHistoryAndWorkbench(Context context){
         Observable<HttpResult<EntepriseHistoryList>> historyCall = RetrofitClient.getInstance().getApiService()
-                .request("app/v1/enterprise/history/list",new HashMap<>())
+                .getWithQuery("app/v1/enterprise/history/list",new HashMap<>())
                 .compose(HttpClient.getInstance().transformer(new TypeToken<HttpResult<EntepriseHistoryList>>() {}.getType()));
 
         Observable<HttpResult<WorkbenchBean[]>> workbenchItemsCall = RetrofitClient.getInstance().getApiService()
-                .request("app/v1/account/workbench",new HashMap<>())
+                .getWithQuery("app/v1/account/workbench",new HashMap<>())
                 .compose(HttpClient.getInstance().transformer(new TypeToken<HttpResult<WorkbenchBean[]>>() {}.getType()));
 
         Observable.merge(historyCall,workbenchItemsCall)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver<>(context,this,false));
 

@@ -52,7 +52,7 @@ public class LoginApi {
         Type resultType = new TypeToken<HttpResult<LoginBean>>() {
         }.getType();
 
-        RetrofitClient.getInstance().getApiService().post("app/v1/account/login", requestBody)
+        RetrofitClient.getInstance().getApiService().postJson("app/v1/account/login", requestBody)
 
                 .compose(HttpClient.getInstance().resultTransformer(resultType)).map(new Function<HttpResult<LoginBean>, HttpResult<LoginBean>>() {
             @Override
@@ -139,7 +139,7 @@ public class LoginApi {
 
             @Override
             public void onFailure(String errorMsg) {
-                LogUtil.tag("lucky").log("onError" + errorMsg);
+                LogUtil.tag("lucky").debug("onError" + errorMsg);
                 callback.onFailure(errorMsg);
             }
         }, true));

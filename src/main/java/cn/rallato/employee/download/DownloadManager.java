@@ -52,7 +52,7 @@ public class DownloadManager {
                 .flatMap(s -> createDownInfoObservable(filePrefix, s))
                 .map(downloadInfo1 -> prepareFile(downloadInfo1))
                 .flatMap(downloadInfo -> createDownloadObservable(downloadInfo))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(downloadObserver);
     }
@@ -72,7 +72,7 @@ public class DownloadManager {
     public void cancel(String url) {
         Call call = downloadCalls.get(url);
         if (call != null) {
-            call.c();
+            call.cancel();
         }
         downloadCalls.remove(url);
     }
@@ -126,7 +126,7 @@ public class DownloadManager {
                 .url(downloadUrl).build();
         try {
             Response response = client.newCall(request).execute();
-            if (response != null && response.d()) {
+            if (response != null && response.isSuccessful()) {
                 long contentLength = response.body().contentLength();
                 response.close();
                 return contentLength == 0 ? -1 : contentLength;
@@ -162,7 +162,7 @@ public class DownloadManager {
                 FileChannel fc = new FileInputStream(output).getChannel();
                 LogUtil.debug("lucky", "fc-size:" + fc.size());
                 if (fc.size() == contentLength) {//已经下完
-                    emitter.a();
+                    emitter.onComplete();
                     return;
                 } else {
                     output.delete();
@@ -171,7 +171,7 @@ public class DownloadManager {
             //数据上报，进入下载状态
             emitter.onNext(downloadInfo);
             Request request = new Request.Builder()
-                    .b("RANGE", "bytes=" + downloadLength + "-" + contentLength) //断点续传
+                    .header("RANGE", "bytes=" + downloadLength + "-" + contentLength) //断点续传
                     .url(url)
                     .build();
             Call call = client.newCall(request);
@@ -196,7 +196,7 @@ public class DownloadManager {
                 //关闭IO流
                 IOUtil.closeQuietly(is, fos);
             }
-            emitter.a();// 完成
+            emitter.onComplete();// 完成
         }
     }
 }

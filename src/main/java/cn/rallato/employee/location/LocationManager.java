@@ -76,8 +76,7 @@ public class LocationManager {
     public void searchNearbyPoi(LatLng latLng, int pageIndex) {
         // 搜索关键字
         PoiNearbySearchOption nearbySearchOption = new PoiNearbySearchOption();
-        // Each keyword call replaces the previous one on the option, so only the last keyword set
-        // takes effect.
+        // Each keyword call adds one more word; a place matching any of them is found.
         nearbySearchOption.location(latLng);
         nearbySearchOption.keyword("大厦");
         nearbySearchOption.keyword("住宿");
@@ -100,6 +99,8 @@ public class LocationManager {
      */
     public void destroyPoiSearch(){
         poiSearch.destroy();
+        // A destroyed search answers nothing, so the next setPoiResultListener builds a new one.
+        poiSearch = null;
     }
 
     /**

@@ -40,19 +40,19 @@ public class BusinessPresenter extends BasePresenter<BaseView> implements ApiCal
     }
 
     public void listBrandCases(int pageNo,int pageSize){
-        repository.listBrandCases(context,pageNo,pageSize);
+        repository.getBrandCaseList(context,pageNo,pageSize);
     }
 
     public void listBrandCasesForCustomer(int customerId,int pageNo, int pageSize){
-        repository.listBrandCasesForCustomer(context,customerId,pageNo,pageSize);
+        repository.getCustomerBrandCaseList(context,customerId,pageNo,pageSize);
     }
 
     public void searchBrandCases(String keyword , int pageNo, int pageSize){
-        repository.searchBrandCases(context,keyword,pageNo,pageSize);
+        repository.searchBrandCaseList(context,keyword,pageNo,pageSize);
     }
 
     public void listBrandCasesByDate(String startTime , String endTime , int pageNo, int pageSize){
-        repository.listBrandCasesByDate(context,startTime,endTime,pageNo,pageSize);
+        repository.getBrandCaseListByDate(context,startTime,endTime,pageNo,pageSize);
     }
 
     public void getBrandCaseDetails(int brandCaseId){
@@ -61,7 +61,7 @@ public class BusinessPresenter extends BasePresenter<BaseView> implements ApiCal
 
 
     public void listOrders(int pageNo, int pageSize){
-        repository.listOrders(context,pageNo,pageSize);
+        repository.getOrderList(context,pageNo,pageSize);
     }
 
 
@@ -71,28 +71,28 @@ public class BusinessPresenter extends BasePresenter<BaseView> implements ApiCal
 
 
     public void searchOrders(String keyword , int pageNo, int pageSize){
-        repository.searchOrders(context,keyword,pageNo,pageSize);
+        repository.searchOrderList(context,keyword,pageNo,pageSize);
     }
 
 
     public void listOrdersByDate(String startTime , String endTime , int pageNo, int pageSize){
-        repository.listOrdersByDate(context,startTime,endTime,pageNo,pageSize);
+        repository.getOrderListByDate(context,startTime,endTime,pageNo,pageSize);
     }
 
 
 
     public void listPatentCases(int pageNo, int pageSize){
-        repository.listPatentCases(context,pageNo,pageSize);
+        repository.getPatentCaseList(context,pageNo,pageSize);
     }
 
 
     public void searchPatentCases(String keyword , int pageNo, int pageSize){
-        repository.searchPatentCases(context,keyword,pageNo,pageSize);
+        repository.searchPatentCaseList(context,keyword,pageNo,pageSize);
     }
 
 
     public void listPatentCasesByDate(String startTime , String endTime , int pageNo, int pageSize){
-        repository.listPatentCasesByDate(context,startTime,endTime,pageNo,pageSize);
+        repository.getPatentCaseListByDate(context,startTime,endTime,pageNo,pageSize);
     }
 
 
@@ -104,17 +104,17 @@ public class BusinessPresenter extends BasePresenter<BaseView> implements ApiCal
 
 
     public void listProjectCases(int pageNo, int pageSize){
-        repository.listProjectCases(context,pageNo,pageSize);
+        repository.getProjectCaseList(context,pageNo,pageSize);
     }
 
 
     public void searchProjectCases(String keyword , int pageNo, int pageSize){
-        repository.searchProjectCases(context,keyword,pageNo,pageSize);
+        repository.searchProjectCaseList(context,keyword,pageNo,pageSize);
     }
 
 
     public void listProjectCasesByDate(String startTime , String endTime , int pageNo, int pageSize){
-        repository.listProjectCasesByDate(context,startTime,endTime,pageNo,pageSize);
+        repository.getProjectCaseListByDate(context,startTime,endTime,pageNo,pageSize);
     }
 
 

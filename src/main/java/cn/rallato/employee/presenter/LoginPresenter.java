@@ -22,7 +22,7 @@ public class LoginPresenter extends BasePresenter<LoginCallback> {
         String psw = Md5Util.md5(getView().getPassword());
         if (EmptyUtils.isBlank(psw))
             return;
-        repository.login(getView().getContext(), getView().getAccount(), psw
+        repository.login(getView().getContext(), getView().getUsername(), psw
                 ,new ProgressCallback<LoginBean>(){
 
                     @Override
@@ -37,7 +37,7 @@ public class LoginPresenter extends BasePresenter<LoginCallback> {
 
                     @Override
                     public void onFailure(String msg) {
-                        getView().onLoginFailure(msg);
+                        getView().showMessage(msg);
                     }
                 });
     }

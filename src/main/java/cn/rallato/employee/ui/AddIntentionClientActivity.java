@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * <b>功能描述：</b>添加企业意向<br/>
  */
-public class AddIntentionClientActivity extends BaseActivity implements MenuPopupWindow.MvpView {
+public class AddIntentionClientActivity extends BaseActivity implements MenuPopupWindow.MenuActionListener {
     /**
      * Set in onCreate. The null check in onDestroy covers a destroy that happens before binding
      * ran.

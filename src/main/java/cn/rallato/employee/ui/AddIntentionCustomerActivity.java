@@ -2,7 +2,7 @@
  * Collects a customer-intention form (name, type, contact, gender, phone, region, address and
  * business labels) and saves it through IntentionPresenter. The integer extra operationType
  * chooses how initData prefills the form and which ids submitIntention copies into the request.
- * Presenter calls carry a type number, and showResult and showFailure branch on that same number:
+ * Presenter calls carry a type number, and refreshData and showError branch on that same number:
  * 4 fills the edit form, 3 marks the customer name as checked and stores customerIdBean, and 2
  * ends a save. Outside edit mode, pressing save first reruns the name check with submitPending
  * set, so validation and the request run only once that check's result arrives.
@@ -46,7 +46,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AddIntentionCustomerActivity extends BaseActivity implements CustomerView,LabelSelectDialog.OnLabelSelectListener {
+public class AddIntentionCustomerActivity extends BaseActivity implements CustomerView,LabelPopupWindow.OnLabelClickListener {
     @BindView(R.id.customer_name_et)
     ClearEditText customerNameEt;
     @BindView(R.id.customer_type_tv)
@@ -84,7 +84,7 @@ public class AddIntentionCustomerActivity extends BaseActivity implements Custom
     private String provinceName;
     private String cityName;
     private String countyName;
-    private LabelSelectDialog labelDialog;
+    private LabelPopupWindow labelDialog;
     /**
      * Result of the name check. submitIntention needs its customer id and enterprise business id
      * in every mode except 2, so it must be set before any non-edit save.
@@ -201,7 +201,7 @@ public class AddIntentionCustomerActivity extends BaseActivity implements Custom
         // Mode 0 prefills only these fields; the region codes stay empty, so the user must still
         // pick a region before saving.
         customerNameEt.setText(customerBean.getCustomerName());
-        customerTypeTv.setText(CommonUtils.getCustomerTypeName(customerBean.getCustomerType()));
+        customerTypeTv.setText(CommonUtils.nullToDash(customerBean.getCustomerType()));
         customerContactEt.setText(customerBean.getContactName());
         customerSexTv.setText(CommonUtils.getGenderName(customerBean.getGender()));
         contactPhoneEt.setText(customerBean.getContactNumber());
@@ -236,7 +236,7 @@ public class AddIntentionCustomerActivity extends BaseActivity implements Custom
                         return;
                     }
                     // Outside edit mode the name is checked again on every save, even if it was
-                    // already checked; the save continues in showResult once type 3 succeeds.
+                    // already checked; the save continues in refreshData once type 3 succeeds.
                     submitPending = true;
                     ((IntentionPresenter) mPresenter).searchIntention(CommonUtils.getText(customerNameEt), 3);
                 }
@@ -432,9 +432,9 @@ public class AddIntentionCustomerActivity extends BaseActivity implements Custom
     private void showLabelDialog() {
         // The dialog reports button taps to setOnItemClick on this activity, which then confirms
         // or dismisses it.
-        labelDialog = new LabelSelectDialog(this, labelList);
-        labelDialog.setOnLabelSelectListener(this);
-        labelDialog.show(businessLabelTv);
+        labelDialog = new LabelPopupWindow(this, labelList);
+        labelDialog.setItemClickListener(this);
+        labelDialog.showMenu(businessLabelTv);
     }
 
     /**
@@ -475,7 +475,7 @@ public class AddIntentionCustomerActivity extends BaseActivity implements Custom
     }
 
     @Override
-    public <T> void showResult(T response, int responseType) {
+    public <T> void refreshData(T response, int responseType) {
         // Each case handles the answer to the presenter call sent with the same number: 4 comes
         // from loadIntentionPage, 3 from searchIntention and 2 from saveIntention.
         switch (responseType) {
@@ -576,7 +576,7 @@ public class AddIntentionCustomerActivity extends BaseActivity implements Custom
     }
 
     @Override
-    public void showFailure(String message, int code, int responseType) {
+    public void showError(String message, int code, int responseType) {
         // Failures other than the name check appear as a toast with the message that was received.
         if (responseType != 3) {
             CommonUtils.showToast(this, message);
@@ -598,7 +598,7 @@ public class AddIntentionCustomerActivity extends BaseActivity implements Custom
     }
 
     @Override
-    public void hideLoading() {
+    public void startToLoginActivity() {
         cleanLoginData();
     }
 

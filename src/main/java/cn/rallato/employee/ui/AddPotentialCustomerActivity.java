@@ -58,7 +58,7 @@ public class AddPotentialCustomerActivity extends BaseTitleActivity implements C
     }
 
     @Override
-    protected void initViews() {
+    protected void onRetry() {
 
     }
 

@@ -2,6 +2,7 @@ package cn.rallato.employee.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.view.View;
 import android.widget.TextView;
@@ -158,10 +159,10 @@ public class AssignTaskActivity extends BaseActivity implements BaseView {
         // open.
         switch (customerType) {
             case 2:
-                ((SelectionPresenter) mPresenter).assignTask(new int[]{customerBean.getId()}, empIds, departIds, 2, remark);
+                ((SelectionPresenter) mPresenter).batchAddAssign(new int[]{customerBean.getId()}, empIds, departIds, 2, remark);
                 break;
             case 0:
-                ((SelectionPresenter) mPresenter).assignTask(new int[]{customerBean.getId()}, empIds, departIds, 0, remark);
+                ((SelectionPresenter) mPresenter).batchAddAssign(new int[]{customerBean.getId()}, empIds, departIds, 0, remark);
                 break;
             default:
                 break;
@@ -240,7 +241,7 @@ public class AssignTaskActivity extends BaseActivity implements BaseView {
     public void finish() {
         // Every close, including a successful assignment, broadcasts a refresh so listening pages
         // reload.
-        sendBroadcast(new Intent("action_refresh_view"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("action_refresh_view"));
         super.finish();
     }
 

@@ -238,11 +238,11 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     }
 
     /**
-     * Delegates to StatusBarUtils.setColor with a resolved color value rather than a resource id;
+     * Delegates to StatusBarUtils.setStatusBarColor with a resolved color value rather than a resource id;
      * onCreate passes white.
      */
     public void setWindowStatusBarColor(int colorId) {
-        StatusBarUtils.setColor(this, colorId);
+        StatusBarUtils.setStatusBarColor(this, colorId);
     }
 
     @Override

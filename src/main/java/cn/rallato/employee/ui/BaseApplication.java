@@ -43,8 +43,7 @@ public class BaseApplication extends Application {
         // JPush and X5 setup run here off the main thread, in that order, inside the same thread.
         JPushInitThread jPushInitThread=new JPushInitThread(this);
         jPushInitThread.start();
-        DensityUtils densityUtils=new DensityUtils(this,750.0F);
-        densityUtils.adapt();
+        DensityUtils.adaptDensity(this,750.0F);
         /**
          ***bugly***
          */

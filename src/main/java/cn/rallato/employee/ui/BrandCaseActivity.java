@@ -116,8 +116,7 @@ public class BrandCaseActivity extends BaseDynamicActivity implements View.OnTou
             case stateEmpty:
                 showChildView(R.layout.adapter_empty_message, R.id.empty_layout);
                 LinearLayout layout = (LinearLayout) getCurrentChild();
-                // The empty page's children are addressed by position, and the indexes used differ
-                // between the case lists (3, 35) and orders (36).
+                // The empty page's children are addressed by position: text at 1, image at 2.
                 switch (type) {
                     case 3:
                     case 35:
@@ -126,9 +125,9 @@ public class BrandCaseActivity extends BaseDynamicActivity implements View.OnTou
                         textView.setText(R.string.empty_brandcase);
                         break;
                     case 36:
-                        ImageView imageView = (ImageView) layout.getChildAt(0);
+                        ImageView imageView = (ImageView) layout.getChildAt(2);
                         imageView.setImageResource(R.mipmap.icon_empty_order);
-                        TextView textView1 = (TextView) layout.getChildAt(2);
+                        TextView textView1 = (TextView) layout.getChildAt(1);
                         textView1.setText(R.string.empty_order);
                         break;
                     default:
@@ -177,7 +176,7 @@ public class BrandCaseActivity extends BaseDynamicActivity implements View.OnTou
                 openSearch();
             }
         });
-        searchEdit.setDrawableIcon(R.mipmap.icon_sreach);
+        searchEdit.setIconResource(R.mipmap.icon_sreach);
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this));
         recyclerView.setOnTouchListener(this);
         // Only type 3 hides the search bar and gives the adapter an initial flag set to false;
@@ -265,14 +264,14 @@ public class BrandCaseActivity extends BaseDynamicActivity implements View.OnTou
         page++;
         switch (type) {
             case 35:
-                ((BusinessPresenter) mPresenter).loadBrandCaseList(page, 10);
+                ((BusinessPresenter) mPresenter).listBrandCases(page, 10);
                 break;
             case 3:
                 LogUtil.debug("lucky","customerId:"+ customerId);
-                ((BusinessPresenter) mPresenter).loadCustomerCaseList(customerId,page,10);
+                ((BusinessPresenter) mPresenter).listBrandCasesForCustomer(customerId,page,10);
                 break;
             case 36:
-                ((BusinessPresenter) mPresenter).loadOrderList(page, 10);
+                ((BusinessPresenter) mPresenter).listOrders(page, 10);
                 break;
         }
     }
@@ -346,7 +345,7 @@ public class BrandCaseActivity extends BaseDynamicActivity implements View.OnTou
 
                 adapter.notifyDataSetChanged();
                 if (recyclerView != null) {
-                    recyclerView.c();
+                    recyclerView.loadMoreComplete();
                 }
             } else if (items.size() == 0) {
                 showState(stateEmpty);

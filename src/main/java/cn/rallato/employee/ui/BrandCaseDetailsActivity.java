@@ -4,7 +4,7 @@
  * answers in refreshData, which fills the header image and name at once and hands the rest to a
  * DetailsLoader thread. That thread appends info rows and flow entries to the lists the adapters
  * already hold, then sends a message carrying the flow-finish value through detailsHandler.
- * handleUpdate takes such a message, refreshes the info list and passes the value to the progress
+ * handleMessage takes such a message, refreshes the info list and passes the value to the progress
  * adapter. Failures show the no-network page, whose retry asks again.
  */
 package cn.rallato.employee.ui;
@@ -33,7 +33,7 @@ import cn.rallato.employee.bean.BrandCaseFlowBean;
 import cn.rallato.employee.presenter.BasePresenter;
 import cn.rallato.employee.presenter.BusinessPresenter;
 import cn.rallato.employee.ui.adapter.CaseDetailAdapter;
-import cn.rallato.employee.ui.views.CaseDividerDecoration;
+import cn.rallato.employee.ui.views.DividerItemDecoration;
 import cn.rallato.employee.ui.views.DetailView;
 import cn.rallato.employee.ui.views.WeakHandler;
 import cn.rallato.employee.util.CommonUtils;
@@ -111,7 +111,7 @@ public class BrandCaseDetailsActivity extends BaseTitleActivity implements BaseV
 
     private void loadDetails() {
         if (caseId != -1)
-            presenter.loadBrandCaseDetails(caseId);
+            presenter.getBrandCaseDetails(caseId);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class BrandCaseDetailsActivity extends BaseTitleActivity implements BaseV
             }
         };
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new CaseDividerDecoration(this));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this));
         // Both adapters keep the list objects given here, and the loader later appends to those
         // same lists, so the fields must not be replaced with new lists.
         infoAdapter = new CaseDetailAdapter<String>(this, infoItems, 16);
@@ -175,11 +175,11 @@ public class BrandCaseDetailsActivity extends BaseTitleActivity implements BaseV
             // hidden.
             if (trademarkUrl != null && trademarkUrl.length() > 0 || "trademark_regist".equals(dBean.getFlowTypeId())) {
                 caseLogoView.setVisibility(View.VISIBLE);
-                com.bumptech.glide.c_2.a(this).a(trademarkUrl)
-                        .a(new com.bumptech.glide.f.d_2()
-                                .a(R.mipmap.icon_no_title_image)
-                                .b(R.mipmap.icon_no_title_image))
-                        .a(caseLogoView);
+                com.bumptech.glide.Glide.with(this).load(trademarkUrl)
+                        .apply(new com.bumptech.glide.request.RequestOptions()
+                                .placeholder(R.mipmap.icon_no_title_image)
+                                .error(R.mipmap.icon_no_title_image))
+                        .into(caseLogoView);
                 String trademarkName = dBean.getTrademarkName();
                 if (!EmptyUtils.isEmpty(trademarkName)) {
                     brandCaseNameView.setText(trademarkName);
@@ -216,7 +216,7 @@ public class BrandCaseDetailsActivity extends BaseTitleActivity implements BaseV
      * msg.arg1 carries the getFlowFinish() value set by DetailsLoader.run.
      */
     @Override
-    public void handleUpdate(Message msg) {
+    public void handleMessage(Message msg) {
         infoAdapter.notifyDataSetChanged();
         progressAdapter.setFlowFinish(msg.arg1);
         LogUtil.debug("lucky", "UpdateCode-->>" + msg.arg1);
@@ -272,7 +272,7 @@ public class BrandCaseDetailsActivity extends BaseTitleActivity implements BaseV
             infoItems.add(details.getOrderType() == 0 ? "线下订单" : "线上订单（示例平台）");
             // Flow entries are appended only when the flow track and its list are both present and
             // non-empty.
-            if (!EmptyUtils.isNullOrEmpty(details.getFlowTrack()) && !EmptyUtils.isNullOrEmpty(details.getFlowTrack().getFlowTrackList())) {
+            if (!EmptyUtils.isEmpty(details.getFlowTrack()) && !EmptyUtils.isEmpty(details.getFlowTrack().getFlowTrackList())) {
                 Collections.addAll(flowItems, details.getFlowTrack().getFlowTrackList());
             }
 

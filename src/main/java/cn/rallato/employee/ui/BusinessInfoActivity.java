@@ -30,7 +30,7 @@ import cn.rallato.employee.util.StringUtils;
 import cn.rallato.employee.ui.views.WrapContentGridLayoutManager;
 import cn.rallato.employee.ui.views.WrapContentLinearLayoutManager;
 import cn.rallato.employee.ui.views.DataRefreshListener;
-import cn.rallato.employee.ui.views.ListDividerDecoration;
+import cn.rallato.employee.ui.views.DividerItemDecoration;
 import cn.rallato.employee.ui.views.WeakHandler;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class BusinessInfoActivity extends BaseTitleActivity implements BaseView,
     private WeakHandler uiHandler;
 
     @Override
-    protected View createView(@Nullable Bundle savedInstanceState) {
+    protected View createContentView(@Nullable Bundle savedInstanceState) {
         // Views are bound before any extra is read, because setupRecyclerViews and the title text
         // need the bound fields.
         View v = LayoutInflater.from(this).inflate(R.layout.busyniess_info_layout, null);
@@ -123,7 +123,7 @@ public class BusinessInfoActivity extends BaseTitleActivity implements BaseView,
      * 重新加载
      */
     @Override
-    protected void onReload() {
+    protected void onRetry() {
         loadData();
     }
 
@@ -173,7 +173,7 @@ public class BusinessInfoActivity extends BaseTitleActivity implements BaseView,
         bodyRecyclerView.setLayoutManager(bodyLayoutManager);
         // Only the basic-info page draws 1-pixel dividers between body rows.
         if (topTitle.equals("基础资料"))
-            bodyRecyclerView.addItemDecoration(new ListDividerDecoration(this, 1, getResources().getColor(R.color.activity_bg)));
+            bodyRecyclerView.addItemDecoration(new DividerItemDecoration(getResources().getColor(R.color.activity_bg), -1, 1, 0));
         bodyRecyclerView.setAdapter(bodyAdapter);
     }
 
@@ -224,11 +224,11 @@ public class BusinessInfoActivity extends BaseTitleActivity implements BaseView,
     public <T> void refreshData(T object, int method) {
         // A null result shows the empty-data page instead of starting a build thread.
         if (object == null) {
-            showStatusPage(R.mipmap.icon_empty_nomal, topTitle,
+            setEmptyView(R.mipmap.icon_empty_nomal, topTitle,
                     R.string.enprise_nodata_message);
-            setPageStatus(1);
+            showState(1);
         } else {
-            setPageStatus(2);
+            showState(2);
             DataBuildThread dataBuildThread =
                     new DataBuildThread(topItems, bodyItems, (BaseBean) object, uiHandler);
             dataBuildThread.start();
@@ -243,9 +243,9 @@ public class BusinessInfoActivity extends BaseTitleActivity implements BaseView,
             topAdapter.notifyDataSetChanged();
             bodyAdapter.notifyDataSetChanged();
         } else {
-            showStatusPage(R.mipmap.icon_empty_nomal, topTitle,
+            setEmptyView(R.mipmap.icon_empty_nomal, topTitle,
                     R.string.enprise_nodata_message);
-            setPageStatus(1);
+            showState(1);
         }
     }
 
@@ -259,25 +259,25 @@ public class BusinessInfoActivity extends BaseTitleActivity implements BaseView,
         // Messages without ":" are plain text shown as a toast. Messages with ":" are read as
         // "code:text", where the part before ":" must parse as an integer or valueOf throws.
         if (message.indexOf(":") < 0) {
-            setPageStatus(0);
+            showState(0);
             CommonUtils.showToast((Context) this, message);
         } else {
             String[] contents = message.split(":");
             int code = Integer.valueOf(contents[0]);
             LogUtil.debug("lucky", "code:" + code);
             LogUtil.debug("lucky", "code:" + contents[1]);
-            setPageStatus(1);
+            showState(1);
             switch (code) {
                 // Code 201 shows the no-data page; 112 and every other code show the
                 // interface-error page.
                 case 112:
-                    showStatusPage(R.mipmap.icon_data_update, topTitle, R.string.enprise_interface_error);
+                    setEmptyView(R.mipmap.icon_data_update, topTitle, R.string.enprise_interface_error);
                     break;
                 case 201:
-                    showStatusPage(R.mipmap.icon_empty_nomal, topTitle, R.string.enprise_nodata_message);
+                    setEmptyView(R.mipmap.icon_empty_nomal, topTitle, R.string.enprise_nodata_message);
                     break;
                 default:
-                    showStatusPage(R.mipmap.icon_data_update, topTitle,
+                    setEmptyView(R.mipmap.icon_data_update, topTitle,
                             R.string.enprise_interface_error);
                     break;
             }

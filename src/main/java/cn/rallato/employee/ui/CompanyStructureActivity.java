@@ -108,7 +108,7 @@ public class CompanyStructureActivity extends BaseActivity implements BaseView, 
      * 获取公司架构和信息部门
      */
     private void loadData() {
-        ((ContactDetailPresenter) mPresenter).loadCompanyParts();
+        ((ContactDetailPresenter) mPresenter).getCompanyParts();
     }
 
 
@@ -263,7 +263,7 @@ public class CompanyStructureActivity extends BaseActivity implements BaseView, 
                 refreshDepartmentList();
             } else {
                 if (data.getMembers() != 0) {
-                    ((ContactDetailPresenter) mPresenter).loadPartMembers(data.getId(), typeSub);
+                    ((ContactDetailPresenter) mPresenter).getEmployeesByDepartment(data.getId(), typeSub);
                 }
 
             }
@@ -301,7 +301,7 @@ public class CompanyStructureActivity extends BaseActivity implements BaseView, 
                     scrollLabelsToEnd();
                     departmentAdapter.notifyDataSetChanged();
 
-                    ((ContactDetailPresenter) mPresenter).loadPartMembers(currentPart.getId(), typeTop);
+                    ((ContactDetailPresenter) mPresenter).getEmployeesByDepartment(currentPart.getId(), typeTop);
 
                 } else if (currentPart == null && null != allParts && allParts.size() > 0) {
                     // Top level: parts with parent id 0, shown under the "组织架构" label. No member
@@ -346,7 +346,7 @@ public class CompanyStructureActivity extends BaseActivity implements BaseView, 
                     departmentAdapter.notifyDataSetChanged();
                 }
 
-                ((ContactDetailPresenter) mPresenter).loadPartMembers(currentPart.getId(), typeTop);
+                ((ContactDetailPresenter) mPresenter).getEmployeesByDepartment(currentPart.getId(), typeTop);
 
                 break;
         }

@@ -115,7 +115,7 @@ public class ContactDetailActivity extends BaseTitleActivity implements BaseView
     private boolean isFrequent;
 
     @Override
-    protected View onCreateContentView(@Nullable Bundle bundle) {
+    protected View createContentView(@Nullable Bundle bundle) {
         // Inflated without a parent; the base class attaches the returned view.
         View view = LayoutInflater.from(this).inflate(R.layout.activity_contact_detail, null);
         // Binding must happen before initFromIntent, which writes to messageLly and messageTv.
@@ -126,7 +126,7 @@ public class ContactDetailActivity extends BaseTitleActivity implements BaseView
 
 
     @Override
-    protected void refreshDetail() {
+    protected void onRetry() {
         requestDetail(fromType, contactId, account);
     }
 
@@ -135,7 +135,7 @@ public class ContactDetailActivity extends BaseTitleActivity implements BaseView
         if (contactId < 0) {
             LogUtil.debug("lucky", "getItemDetail -->" + contactId);
         }
-        ((ContactDetailPresenter) mPresenter).getContactDetail(contactId, account, fromType);
+        ((ContactDetailPresenter) mPresenter).getContactDetails(contactId, account, fromType);
     }
 
     @Override
@@ -159,9 +159,9 @@ public class ContactDetailActivity extends BaseTitleActivity implements BaseView
         // Reads detailBean without a null check; the listener that calls this is only attached in
         // bindDetail, after a bean exists.
         if (checked) {
-            ((ContactDetailPresenter) (mPresenter)).setFrequentContact(detailBean.getContactId(), detailBean.getFromTypes());
+            ((ContactDetailPresenter) (mPresenter)).addFrequentContact(detailBean.getContactId(), detailBean.getFromTypes());
         } else {
-            ((ContactDetailPresenter) (mPresenter)).cancelFrequentContact(detailBean.getContactId(), detailBean.getFromTypes());
+            ((ContactDetailPresenter) (mPresenter)).removeFrequentContact(detailBean.getContactId(), detailBean.getFromTypes());
         }
     }
     /**
@@ -191,7 +191,7 @@ public class ContactDetailActivity extends BaseTitleActivity implements BaseView
                 if(pendingRecord.get()){
                     // Action 2 makes the dialog's OK button open AddFlowRecordActivity with the
                     // current bean.
-                    DialogUtils.showAutoHeightConfirmDialog(ContactDetailActivity.this, "是否记录跟进结果？", new ContactDialogListener(this,2));
+                    DialogUtils.showInputDialog(ContactDetailActivity.this, "是否记录跟进结果？", new ContactDialogListener(this,2));
                     pendingRecord.set(false);
                 }
             }
@@ -295,7 +295,7 @@ public class ContactDetailActivity extends BaseTitleActivity implements BaseView
                 // Empty or missing numbers do nothing, so the dial prompt never shows a blank
                 // number.
                 if (null != detailBean && null != detailBean.getContactNumber() && detailBean.getContactNumber().length() > 0) {
-                    DialogUtils.showAutoHeightConfirmDialog(this, "拨打：" + detailBean.getContactNumber(), new ContactDialogListener(this,FLAG_PHONE_NUMBER));
+                    DialogUtils.showInputDialog(this, "拨打：" + detailBean.getContactNumber(), new ContactDialogListener(this,FLAG_PHONE_NUMBER));
                 }
                 break;
             case R.id.message_lly:
@@ -346,7 +346,7 @@ public class ContactDetailActivity extends BaseTitleActivity implements BaseView
         LogUtil.warn("tag", new Gson().toJson(info));
         // 0x02 is the loaded state, set on both detail and save replies before they are
         // dispatched.
-        setPageState(0x02);
+        showState(0x02);
         if (info instanceof ContactDetailBean) {
             detailBean = (ContactDetailBean) info;
             bindDetail(detailBean);
@@ -370,7 +370,7 @@ public class ContactDetailActivity extends BaseTitleActivity implements BaseView
         } else {
             headTv.setVisibility(View.GONE);
             headIv.setVisibility(View.VISIBLE);
-            Glide.with(this).load(detailBean.getHeadProtrait()).apply(RequestOptions.a()).into(headIv);
+            Glide.with(this).load(detailBean.getHeadProtrait()).apply(RequestOptions.circleCropTransform()).into(headIv);
         }
         //性别 0：👨 否则：👩
         if ("0".equals(detailBean.getGender())) {
@@ -397,7 +397,7 @@ public class ContactDetailActivity extends BaseTitleActivity implements BaseView
         }
         wechatTv.setText(StringUtils.valueOrDash(detailBean.getWechat()));
         //是否为QQ号  --》显示为蓝色可点击
-        if(EmptyUtils.isQqNumber(StringUtils.valueOrDash(detailBean.getQq()))){
+        if(EmptyUtils.isQq(StringUtils.valueOrDash(detailBean.getQq()))){
             setClickableText(qqTv, StringUtils.valueOrDash(detailBean.getQq()), 9);
         }else {
             qqTv.setText(StringUtils.valueOrDash(detailBean.getQq()));
@@ -554,7 +554,7 @@ public class ContactDetailActivity extends BaseTitleActivity implements BaseView
 
     //拨打电话
     private void callNumber(String phoneNum) {
-        DialogUtils.showAutoHeightConfirmDialog(this, "拨打：" + phoneNum, new ContactDialogListener(this, FLAG_PHONE_NUMBER));
+        DialogUtils.showInputDialog(this, "拨打：" + phoneNum, new ContactDialogListener(this, FLAG_PHONE_NUMBER));
     }
 
     //发送邮件
@@ -580,7 +580,7 @@ public class ContactDetailActivity extends BaseTitleActivity implements BaseView
     @Override
     public void showToastMessage(String msg) {
         // 0x0 resets the page state before the error toast is shown.
-        setPageState(0x0);
+        showState(0x0);
         CommonUtils.showToast(this, msg);
     }
 

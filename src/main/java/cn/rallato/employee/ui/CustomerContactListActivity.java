@@ -287,7 +287,7 @@ public class CustomerContactListActivity extends BaseDynamicActivity implements 
      */
     private void loadContacts() {
         currentPage++;
-        ((ContactDetailPresenter) mPresenter).getContactList(contactType, null, customerId, currentPage, 20, 1);
+        ((ContactDetailPresenter) mPresenter).queryContacts(contactType, null, customerId, currentPage, 20, 1);
     }
 
     @Override

@@ -270,7 +270,7 @@ public class EditContactActivity extends BaseActivity implements BaseView {
 	 * The cast matches the presenter type that createPresener returns.
 	 */
 	private void loadContactTypes() {
-		((ContactDetailPresenter) mPresenter).loadContactTypes();
+		((ContactDetailPresenter) mPresenter).getContactTypes();
 	}
 
 	@Override

@@ -193,7 +193,7 @@ public class EditMyDataActivity extends BaseActivity implements EditMyDataView {
                 || getString(R.string.sex_w).equals(CommonUtils.getText(sexTv)))){
             DialogUtils.showOkDialog(this,getString(R.string.select_sex));
             return;
-        }else if(!EmptyUtils.isEmpty(CommonUtils.getText(emailEt)) && !EmptyUtils.isEmail(CommonUtils.getText(emailEt))){
+        }else if(!EmptyUtils.isEmpty(CommonUtils.getText(emailEt)) && !StringUtils.isEmail(CommonUtils.getText(emailEt))){
             DialogUtils.showOkDialog(this,getString(R.string.email_style_error));
             return;
         }
@@ -242,7 +242,7 @@ public class EditMyDataActivity extends BaseActivity implements EditMyDataView {
             notEditLly.setVisibility(View.VISIBLE);
         }
         LogUtil.warn("lucky",new Gson().toJson(userInfo));
-        // userInfo is null until the first load result arrives. The onError path also calls this
+        // userInfo is null until the first load result arrives. The showToastMessage path also calls this
         // method, so isEmptyUserInfo has to accept that state.
         if (EmptyUtils.isEmptyUserInfo(userInfo)){
             showEmployeeNameHead();
@@ -311,8 +311,8 @@ public class EditMyDataActivity extends BaseActivity implements EditMyDataView {
         headTv.setVisibility(View.GONE);
         notHeadTv.setVisibility(View.GONE);
 
-        Glide.with(this).load(headPortraitUrl).apply(com.bumptech.glide.f.d_2.a()).into(headIv);
-        Glide.with(this).load(headPortraitUrl).apply(com.bumptech.glide.f.d_2.a()).into(notHeadIv);
+        Glide.with(this).load(headPortraitUrl).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(headIv);
+        Glide.with(this).load(headPortraitUrl).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(notHeadIv);
     }
 
     public UserInfoPresenter newPresenter() {
@@ -384,7 +384,7 @@ public class EditMyDataActivity extends BaseActivity implements EditMyDataView {
         if (requestCode == 65283 && resultCode == RESULT_OK) {
             if (data != null) {
                 if (cropImageFile != null) {
-                    Glide.with(this).load(cropImageFile.getAbsolutePath()).apply(com.bumptech.glide.f.d_2.a()).into(headIv);
+                    Glide.with(this).load(cropImageFile.getAbsolutePath()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(headIv);
                     compressedImagePath = ImagePicker.compressImage(this,Uri.fromFile(cropImageFile));
                     // cameraImageFile is set only when head_lly was tapped. A crop result is
                     // assumed to follow that tap, otherwise this line would dereference null.
@@ -402,7 +402,7 @@ public class EditMyDataActivity extends BaseActivity implements EditMyDataView {
     }
 
     @Override
-    public void onResult(Object data, int type) {
+    public void showResult(Object data, int type) {
         LogUtil.warn("tag",new Gson().toJson(data));
         switch (type){
             case 3:
@@ -436,7 +436,7 @@ public class EditMyDataActivity extends BaseActivity implements EditMyDataView {
     }
 
     @Override
-    public void onError(String error) {
+    public void showToastMessage(String error) {
         switch (requestType){
             case 3:
                 CommonUtils.showToast(this,getString(R.string.head_upload_fail));
@@ -452,7 +452,7 @@ public class EditMyDataActivity extends BaseActivity implements EditMyDataView {
     }
 
     @Override
-    public void onLoggedOut() {
+    public void startToLoginActivity() {
         cleanLoginData();
     }
 }

@@ -261,7 +261,7 @@ public class EditerClientIntentionActivity extends BaseActivity
       } else {
         Glide.with(itemView)
             .load(path)
-            .apply(new RequestOptions().a(R.mipmap.ic_launcher))
+            .apply(new RequestOptions().placeholder(R.mipmap.ic_launcher))
             .into(addImageView);
       }
     }

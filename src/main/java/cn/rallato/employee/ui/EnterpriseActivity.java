@@ -93,7 +93,7 @@ public class EnterpriseActivity extends BaseTitleActivity
    * Reload resets paging to 0, because fetchPage increments before each request, so the first one
    * asks for page 1.
    */
-  @Override protected void onReload() {
+  @Override protected void onRetry() {
     currentPage = 0;
     if (!EmptyUtils.isEmpty(records)) {
       records.clear();
@@ -163,7 +163,7 @@ public class EnterpriseActivity extends BaseTitleActivity
     }
 
     if (null != recyclerView) {
-      recyclerView.a();
+      recyclerView.destroy();
       recyclerView = null;
     }
 
@@ -189,19 +189,19 @@ public class EnterpriseActivity extends BaseTitleActivity
       // Each page is appended to records. An empty page shows the empty state only if nothing has
       // been loaded yet.
       if (null != beans && beans.length > 0) {
-        setPageState(2);
+        showState(2);
         Collections.addAll(records, beans);
         adapter.notifyDataSetChanged();
-        recyclerView.c();
+        recyclerView.loadMoreComplete();
       } else {
         if (records.size() <= 0) {
-          setEmptyInfo(R.mipmap.icon_empty_nomal, title, R.string.enprise_nodata_message);
-          setPageState(1);
+          setEmptyView(R.mipmap.icon_empty_nomal, title, R.string.enprise_nodata_message);
+          showState(1);
         }
       }
     } else {
-      setEmptyInfo(R.mipmap.icon_empty_nomal, title, R.string.enprise_nodata_message);
-      setPageState(1);
+      setEmptyView(R.mipmap.icon_empty_nomal, title, R.string.enprise_nodata_message);
+      showState(1);
     }
   }
 
@@ -213,24 +213,24 @@ public class EnterpriseActivity extends BaseTitleActivity
     // Messages without a colon show page state 0. Otherwise the text before the first colon must
     // parse as an integer code.
     if (msg.indexOf(":") < 0) {
-      setPageState(0);
+      showState(0);
     } else {
       String[] msgs = msg.split(":");
       int code = Integer.valueOf(msgs[0]);
       LogUtil.debug("lucky", "code:" + code);
       LogUtil.debug("lucky", "code:" + msgs[1]);
-      setPageState(1);
+      showState(1);
       switch (code) {
         case 201:
-          setEmptyInfo(R.mipmap.icon_empty_nomal, title, R.string.enprise_nodata_message);
+          setEmptyView(R.mipmap.icon_empty_nomal, title, R.string.enprise_nodata_message);
           break;
 
         case 112:
-          setEmptyInfo(R.mipmap.icon_data_update, title, R.string.enprise_interface_error);
+          setEmptyView(R.mipmap.icon_data_update, title, R.string.enprise_interface_error);
           break;
 
         default:
-          setEmptyInfo(R.mipmap.icon_data_update, title, R.string.enprise_interface_error);
+          setEmptyView(R.mipmap.icon_data_update, title, R.string.enprise_interface_error);
           break;
       }
     }

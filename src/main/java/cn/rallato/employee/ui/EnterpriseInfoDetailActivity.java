@@ -113,7 +113,7 @@ public class EnterpriseInfoDetailActivity extends BaseNoIncludeTitleActivity imp
         // Ids of zero or below never reach the presenter, so the page keeps its initial state with
         // no data.
         if (id>0){
-            ((ProcessPresenter)mPresenter).requestEnterpriseDetail(id);
+            ((ProcessPresenter)mPresenter).getEnterpriseMain(id);
         }
     }
 

@@ -121,17 +121,17 @@ public class EnterpriseInfoQueryActivity extends SearchBaseActivity implements V
         LogUtil.debug("lucky", "turn-->>" + turn);
         if (turn == 2) {
             adapter.setFirstLoad(true);
-            ((ProcessPresenter) mPresenter).loadHistory(typeHistory);
+            ((ProcessPresenter) mPresenter).getEnterpriseHistory(typeHistory);
         } else {
 
             if (searchKey != null && searchKey.length() > 0) {
                 // Set before the request so a failure reported through showToastMessage fills the
                 // empty page rather than toasting.
                 searchPending.set(true);
-                ((ProcessPresenter) mPresenter).request(searchKey, typeSearching);
+                ((ProcessPresenter) mPresenter).queryEnterprise(searchKey, typeSearching);
             } else {
                 adapter.setFirstLoad(true);
-                ((ProcessPresenter) mPresenter).loadHistory(typeHistory);
+                ((ProcessPresenter) mPresenter).getEnterpriseHistory(typeHistory);
             }
 
         }
@@ -209,8 +209,8 @@ public class EnterpriseInfoQueryActivity extends SearchBaseActivity implements V
         MessageDialog clearAll = new MessageDialog(this, "确定删除所有搜索历史？", true, this);
         // The button texts are set after show().
         clearAll.show();
-        clearAll.setNegativeText("取消");
-        clearAll.setPositiveText("确定");
+        clearAll.setNegativeName("取消");
+        clearAll.setPositiveName("确定");
 
     }
 
@@ -336,7 +336,7 @@ public class EnterpriseInfoQueryActivity extends SearchBaseActivity implements V
         switch (v.getId()) {
             case R.id.yes:
                 dialog.dismiss();
-                ((ProcessPresenter) mPresenter).clearHistory(3);
+                ((ProcessPresenter) mPresenter).clearEnterpriseHistory(3);
                 break;
             case R.id.no:
                 dialog.dismiss();
@@ -348,7 +348,7 @@ public class EnterpriseInfoQueryActivity extends SearchBaseActivity implements V
     public void onHistoryDeleteClick(View v, int positon) {
         LogUtil.debug("lucky", "position");
         deletePosition = positon;
-        ((ProcessPresenter) mPresenter).request(((HistoryItem) dataList.get(positon)).getId(), 2);
+        ((ProcessPresenter) mPresenter).deleteEnterpriseHistory(((HistoryItem) dataList.get(positon)).getId(), 2);
     }
 
     @Override
@@ -377,7 +377,7 @@ public class EnterpriseInfoQueryActivity extends SearchBaseActivity implements V
         sendBroadcast(new Intent("search.history.change.action"));
         if (!searchPending.get()) {
             searchPending.set(true);
-            ((ProcessPresenter) mPresenter).request(searchKey, typeSearching);
+            ((ProcessPresenter) mPresenter).queryEnterprise(searchKey, typeSearching);
         }
     }
 

@@ -71,7 +71,7 @@ public class FlowRecordActivity extends BaseTitleActivity implements BaseView, X
     }
 
     @Override
-    protected View createView(@Nullable Bundle savedInstanceState) {
+    protected View createContentView(@Nullable Bundle savedInstanceState) {
         bean = (BaseBean) getIntent().getSerializableExtra("bean");
         customerType = getIntent().getIntExtra("customer_type", 0);
         View view = LayoutInflater.from(this).inflate(R.layout.flow_recoder_layout, null);
@@ -180,24 +180,24 @@ public class FlowRecordActivity extends BaseTitleActivity implements BaseView, X
         if (bean instanceof CustomerBean) {
             switch (customerType) {
                 case 17:
-                    presenter.loadFlowRecords(((CustomerBean) bean).getCustId(), "0", pageIndex + "", 0);
+                    presenter.getFollowList(((CustomerBean) bean).getCustId(), "0", pageIndex + "", 0);
                     break;
                 case 18:
-                    presenter.loadAssignRecords(((CustomerBean) bean).getId(), "0", pageIndex);
+                    presenter.getAssignList(((CustomerBean) bean).getId(), "0", pageIndex);
                     break;
                 case 19:
-                    presenter.loadFlowRecords(((CustomerBean) bean).getId(), "2", pageIndex + "", 0);
+                    presenter.getFollowList(((CustomerBean) bean).getId(), "2", pageIndex + "", 0);
                     break;
                 case 20:
-                    presenter.loadAssignRecords(((CustomerBean) bean).getId(), "2", pageIndex);
+                    presenter.getAssignList(((CustomerBean) bean).getId(), "2", pageIndex);
                     break;
                 case 21:
-                    presenter.loadFlowRecords(((CustomerBean) bean).getId(), "1", pageIndex + "", 0);
+                    presenter.getFollowList(((CustomerBean) bean).getId(), "1", pageIndex + "", 0);
                     break;
             }
         } else if (bean instanceof SignCustomerDetailBean) {
             // For signed customers the customer type itself is sent as the list type.
-            presenter.loadFlowRecords(((SignCustomerDetailBean) bean).getId(), customerType + "", pageIndex + "", 0);
+            presenter.getFollowList(((SignCustomerDetailBean) bean).getId(), customerType + "", pageIndex + "", 0);
         }
     }
 
@@ -248,14 +248,14 @@ public class FlowRecordActivity extends BaseTitleActivity implements BaseView, X
         // missing page shows the empty view instead.
         if (!EmptyUtils.isEmpty(bean) && !EmptyUtils.isEmpty(bean.getRecords())) {
             if (bean.getRecords().length > 0) {
-                switchStatus(2);
+                showState(2);
                 Object[] records = (Object[]) bean.getRecords();
                 Collections.addAll(dataList, records);
                 LogUtil.warn("tag3", new Gson().toJson(dataList));
                 totalPages = bean.getPages();
                 adapter.notifyDataSetChanged();
                 if (null != flowRecoderRecyclerview) {
-                    flowRecoderRecyclerview.completeRefresh();
+                    flowRecoderRecyclerview.refreshComplete();
                 }
             } else {
                 showEmpty();
@@ -270,13 +270,13 @@ public class FlowRecordActivity extends BaseTitleActivity implements BaseView, X
             case 17:
             case 19:
             case 21:
-                switchStatus(3);
-                showEmptyView(R.mipmap.icon_empty_nomal, R.string.empty_flow_recoder);
+                showState(3);
+                setOldEmptyView(R.mipmap.icon_empty_nomal, R.string.empty_flow_recoder);
                 break;
             case 18:
             case 20:
-                switchStatus(3);
-                showEmptyView(R.mipmap.icon_empty_nomal, R.string.empty_assign_recoder);
+                showState(3);
+                setOldEmptyView(R.mipmap.icon_empty_nomal, R.string.empty_assign_recoder);
                 break;
         }
     }
@@ -288,7 +288,7 @@ public class FlowRecordActivity extends BaseTitleActivity implements BaseView, X
 
     @Override
     public void showToastMessage(String msg) {
-        switchStatus(0);
+        showState(0);
         CommonUtils.showToast((Context) this, msg);
     }
 }

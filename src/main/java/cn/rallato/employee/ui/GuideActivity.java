@@ -138,7 +138,7 @@ public class GuideActivity extends Activity {
 
     }
 
-    @OnClick(R.id.btn_btn)
+    @OnClick(R.id.btn_lly)
     public void onViewClicked() {
         //登录
         CommonUtils.startActivityAndFinish(this, LoginActivity.class);

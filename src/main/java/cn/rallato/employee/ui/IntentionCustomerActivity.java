@@ -178,7 +178,7 @@ public class IntentionCustomerActivity extends BaseTitleActivity
                 // Saved for the whole call flow. With mode 1, ConfirmDialogListener dials this
                 // customer's number when OK is tapped.
                 selectedCustomer = customers.get(position);
-                DialogUtils.showAutoHeightConfirmDialog(IntentionCustomerActivity.this, "拨打：" + selectedCustomer.getContactNumber(), new ConfirmDialogListener(IntentionCustomerActivity.this, 1));
+                DialogUtils.showInputDialog(IntentionCustomerActivity.this, "拨打：" + selectedCustomer.getContactNumber(), new ConfirmDialogListener(IntentionCustomerActivity.this, 1));
             }
         });
 
@@ -191,19 +191,19 @@ public class IntentionCustomerActivity extends BaseTitleActivity
                     // 0 意向客户;1 签约客户;2 潜在客户
                     switch (type) {
                         case 0:
-                            RouteUtils.startRoute(IntentionCustomerActivity.this,
+                            RouteUtils.startDetailActivity(IntentionCustomerActivity.this,
                                     IntentionCustomerDetailActivity.class,
                                     customers.get(position).getId(),
                                     new String[]{"/intetion/customer/detail", "查看意向客户详情"});
                             break;
                         case 1:
-                            RouteUtils.startRoute(IntentionCustomerActivity.this,
+                            RouteUtils.startDetailActivity(IntentionCustomerActivity.this,
                                     SignCustomerDetailActivity.class,
                                     customers.get(position).getId(),
                                     new String[]{"/sign/customer/detail", "查看签约客户详情"});
                             break;
                         case 2:
-                            RouteUtils.startRoute(IntentionCustomerActivity.this,
+                            RouteUtils.startDetailActivity(IntentionCustomerActivity.this,
                                     LatendClientInfoDetailActivity.class,
                                     customers.get(position).getId(),
                                     new String[]{"/potencel/customer/detail", "查看潜在客户详情"});
@@ -235,7 +235,7 @@ public class IntentionCustomerActivity extends BaseTitleActivity
      */
     private void confirmDelete(int position) {
         this.position = position;
-        DialogUtils.showAutoHeightConfirmDialog(IntentionCustomerActivity.this, "确认删除该客户", new DialogClickListener() {
+        DialogUtils.showInputDialog(IntentionCustomerActivity.this, "确认删除该客户", new DialogClickListener() {
             @Override
             public void onButtonClick(Dialog dialog, View view) {
                 switch (view.getId()) {
@@ -246,7 +246,7 @@ public class IntentionCustomerActivity extends BaseTitleActivity
                     // The list itself changes only when refreshData later receives result type 1.
                     case R.id.ok:
                         dialog.dismiss();
-                        ((ApprovalPresenter) mPresenter).deleteCustomer(
+                        ((ApprovalPresenter) mPresenter).deletePotentialCustomer(
                                 customers.get(IntentionCustomerActivity.this.position).getId(), 1);
                         break;
                 }
@@ -300,13 +300,13 @@ public class IntentionCustomerActivity extends BaseTitleActivity
         // A type outside 0 to 2 still increments pageIndex, but no request is sent.
         switch (type) {
             case 1:
-                ((ApprovalPresenter) mPresenter).getSignCustomerList((pageIndex + ""), 10 + "", 0);
+                ((ApprovalPresenter) mPresenter).getSignCustomers((pageIndex + ""), 10 + "", 0);
                 break;
             case 2:
-                ((ApprovalPresenter) mPresenter).getPotentialCustomerList((pageIndex + ""), 10 + "", 0);
+                ((ApprovalPresenter) mPresenter).getPotentialCustomers((pageIndex + ""), 10 + "", 0);
                 break;
             case 0:
-                ((ApprovalPresenter) mPresenter).getIntentionCustomerList((pageIndex + ""), 10 + "", 0);
+                ((ApprovalPresenter) mPresenter).getIntentionCustomers((pageIndex + ""), 10 + "", 0);
                 break;
         }
     }
@@ -347,7 +347,7 @@ public class IntentionCustomerActivity extends BaseTitleActivity
             // If no permission grants any item, menuPopup is not rebuilt and keeps its earlier
             // value; if it is still null, nothing is shown.
             if (menuItems != null && menuItems.size() > 0) {
-                menuPopup = new MenuPopupWindow<>(this, menuItems, 8, getResources().getDimensionPixelSize(R.dimen.pop_menu_width), this);
+                menuPopup = new MenuPopupWindow<>(this, (List) menuItems, 8, getResources().getDimensionPixelSize(R.dimen.pop_menu_width), this);
             }
         } else if (type == 1) {
             menuItems = new ArrayList<>();
@@ -359,7 +359,7 @@ public class IntentionCustomerActivity extends BaseTitleActivity
                 menuItems.add(new MenuBean(R.mipmap.p_add_flow, R.string.latent_popmeu_add_flow));
             }
             if (menuItems != null && menuItems.size() > 0) {
-                menuPopup = new MenuPopupWindow<>(this, menuItems, 8,
+                menuPopup = new MenuPopupWindow<>(this, (List) menuItems, 8,
                         getResources().getDimensionPixelSize(R.dimen.pop_menu_width), this);
             }
         } else {
@@ -373,7 +373,7 @@ public class IntentionCustomerActivity extends BaseTitleActivity
                 menuItems.add(new MenuBean(R.mipmap.p_add_flow, R.string.latent_popmeu_add_flow));
             }
             if (menuItems != null && menuItems.size() > 0) {
-                menuPopup = new MenuPopupWindow<>(this, menuItems, 8, getResources().getDimensionPixelSize(R.dimen.pop_menu_width), this);
+                menuPopup = new MenuPopupWindow<>(this, (List) menuItems, 8, getResources().getDimensionPixelSize(R.dimen.pop_menu_width), this);
             }
         }
         if (menuPopup != null) {
@@ -540,7 +540,7 @@ public class IntentionCustomerActivity extends BaseTitleActivity
                         customers.addAll(cust);
                         adapter.notifyDataSetChanged();
                         if (recyclerView != null) {
-                            recyclerView.c();
+                            recyclerView.refreshComplete();
                         }
                     }
                 } else {
@@ -552,7 +552,7 @@ public class IntentionCustomerActivity extends BaseTitleActivity
                 // Removes the row at the stored position, which must still be the deleted row's
                 // index when the result arrives; position is then reset to -1.
                 customers.remove(position);
-                recyclerView.a(customers, position);
+                recyclerView.notifyItemRemoved(customers, position);
                 position = -1;
                 break;
         }
@@ -586,7 +586,7 @@ public class IntentionCustomerActivity extends BaseTitleActivity
             }
         } else {
             if (needFollowUpPrompt.get()) {
-                DialogUtils.showAutoHeightConfirmDialog(this, "是否记录跟进结果？", new ConfirmDialogListener(IntentionCustomerActivity.this, 2));
+                DialogUtils.showInputDialog(this, "是否记录跟进结果？", new ConfirmDialogListener(IntentionCustomerActivity.this, 2));
                 needFollowUpPrompt.set(false);
             }
         }
@@ -666,14 +666,14 @@ public class IntentionCustomerActivity extends BaseTitleActivity
 
     @Override
     protected void onDestroy() {
-        // Unbinds the views first, then calls recyclerView.a() and drops the field. The next step
+        // Unbinds the views first, then destroys recyclerView and drops the field. The next step
         // cancels the pending request under the same name as the presenter method loadPage uses
         // for this type. The receiver is unregistered before super runs.
         if (unbinder != null) {
             unbinder.unbind();
         }
         if (recyclerView != null) {
-            recyclerView.a();
+            recyclerView.destroy();
             recyclerView = null;
         }
         switch (type) {

@@ -169,7 +169,7 @@ public class IntentionCustomerDetailActivity extends BaseTitleActivity implement
     }
 
     @Override
-    protected void onRefresh() {
+    protected void onRetry() {
         loadCustomerDetail();
     }
 
@@ -182,7 +182,7 @@ public class IntentionCustomerDetailActivity extends BaseTitleActivity implement
         gridItems.clear();
         lineItems.clear();
 
-        presenter.loadCustomer(customerId, 0);
+        presenter.getIntentionCustomerDetail(customerId, 0);
     }
 
     private void initRecyclerViews() {
@@ -242,7 +242,7 @@ public class IntentionCustomerDetailActivity extends BaseTitleActivity implement
     public <T> void refreshData(T data, int mRequestCode) {
         // The data is cast to CustomerBean without a check, so every request through this view
         // must return that type.
-        setDataStatus(2);
+        showState(2);
 
         customerBean = (CustomerBean)data;
         bindCustomerData();
@@ -313,18 +313,18 @@ public class IntentionCustomerDetailActivity extends BaseTitleActivity implement
     }
 
     /**
-     * A message without ":" sets data status 0. A message with ":" logs the part before the first
+     * A message without ":" sets state 0. A message with ":" logs the part before the first
      * ":" as a code and shows the empty view.
      */
     @Override
     public void showToastMessage(String msg) {
         initTopLayout((byte) 2);
         if (msg.indexOf(":") < 0) {
-            setDataStatus(0);
+            showState(0);
         } else {
             LogUtil.debug("lucky", "code:" + msg.split(":")[0]);
-            setDataStatus(3);
-            showEmptyView(R.mipmap.icon_empty_nomal, R.string.empty_no_data);
+            showState(3);
+            setOldEmptyView(R.mipmap.icon_empty_nomal, R.string.empty_no_data);
         }
     }
 
@@ -392,7 +392,7 @@ public class IntentionCustomerDetailActivity extends BaseTitleActivity implement
         } else if (pendingRecordPrompt.get()) {
             // The prompt uses action type 2, so confirming opens the add-record screen instead of
             // dialing.
-            DialogUtils.showAutoHeightConfirmDialog(this, "是否记录跟进结果？", new RecordDialogListener(this, 2));
+            DialogUtils.showInputDialog(this, "是否记录跟进结果？", new RecordDialogListener(this, 2));
             pendingRecordPrompt.set(false);
         }
     }
@@ -440,7 +440,7 @@ public class IntentionCustomerDetailActivity extends BaseTitleActivity implement
                 // The log above runs before the assignment, so it prints the previous number.
                 phoneNumber = ((TextView)view).getText().toString().trim();
 
-                DialogUtils.showAutoHeightConfirmDialog(this, "拨打：" + phoneNumber, new RecordDialogListener(this, 1));
+                DialogUtils.showInputDialog(this, "拨打：" + phoneNumber, new RecordDialogListener(this, 1));
                 break;
             case 2:
                 Intent data=new Intent(Intent.ACTION_SENDTO);

@@ -137,12 +137,12 @@ public class LatendClientInfoDetailActivity extends BaseTitleActivity implements
     }
 
     @Override
-    protected void reloadData() {
+    protected void onRetry() {
         loadCustomerDetail();
     }
 
     private void loadCustomerDetail() {
-        presenter.fetchCustomer(customerId, 0);
+        presenter.getPotentialCustomerDetail(customerId, 0);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class LatendClientInfoDetailActivity extends BaseTitleActivity implements
     private void populateData() {
         // The top bar is rebuilt on every refresh, because an error in showToastMessage forces it
         // back to variant 2.
-        if (PermissionManager.getInstance().hasPermission("/intetion/customer/edit"))
+        if (PermissionManager.getInstance().hasPermission("/potencel/customer/edit"))
             initTopLayout((byte) 6);
         else initTopLayout((byte) 2);
         // The lists are cleared in place, not replaced, because the adapters hold these exact list
@@ -284,7 +284,7 @@ public class LatendClientInfoDetailActivity extends BaseTitleActivity implements
                 LogUtil.debug("lucky", "phone:" + currentPhone);
                 currentPhone = ((TextView) view).getText().toString().trim();
                 // Button type 1 makes the dialog's OK action place the call.
-                DialogUtils.showAutoHeightConfirmDialog(this, "拨打：" + currentPhone, new DialogButtonListener(this, 1));
+                DialogUtils.showInputDialog(this, "拨打：" + currentPhone, new DialogButtonListener(this, 1));
                 break;
             case 2:
                 Intent intent = new Intent(android.content.Intent.ACTION_SENDTO);
@@ -309,7 +309,7 @@ public class LatendClientInfoDetailActivity extends BaseTitleActivity implements
             if (this.pendingCallRecord.get()) {
                 // Shown on the first resume after callCustomer, which is typically when the user
                 // returns from the dialer.
-                DialogUtils.showAutoHeightConfirmDialog(this, "是否记录跟进结果？", new DialogButtonListener(this, 2));
+                DialogUtils.showInputDialog(this, "是否记录跟进结果？", new DialogButtonListener(this, 2));
                 pendingCallRecord.set(false);
             }
         }
@@ -370,7 +370,7 @@ public class LatendClientInfoDetailActivity extends BaseTitleActivity implements
         // ClassCastException.
         this.customer = (CustomerBean) data;
         // Load state 2 is set before populating the views.
-        setLoadState(2);
+        showState(2);
         populateData();
     }
 
@@ -385,11 +385,11 @@ public class LatendClientInfoDetailActivity extends BaseTitleActivity implements
         // A message without ":" sets load state 0. "code:text" sets state 3 with the empty view,
         // and the part before the first ":" is logged.
         if (message.indexOf(":") < 0) {
-            setLoadState(0);
+            showState(0);
         } else {
             LogUtil.debug("lucky", "code:" + message.split(":")[0]);
-            setLoadState(3);
-            showEmptyView(R.mipmap.icon_empty_nomal, R.string.empty_no_data);
+            showState(3);
+            setOldEmptyView(R.mipmap.icon_empty_nomal, R.string.empty_no_data);
         }
     }
 

@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         if(tokenReceiver!=null && tokenReceiverRegistered) {
             unregisterReceiver(tokenReceiver);
         }
-        InputMethodUtils.hideSoftInput(this);
+        InputMethodUtils.clearInputMethodLeak(this);
         super.onDestroy();
     }
 
@@ -563,7 +563,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
             // The list height is the screen height minus 175.
             workItemPopup = new MenuPopupWindow(this, loginBean.getCompanyList(), 4, currentCompanyId, CommonUtils.getScreenHeight(this) - 175);
             workItemPopup.setMenuCallback(this);
-            workItemPopup.setItemClickListener(getWorkItemSelect());
+            workItemPopup.showMenu(getWorkItemSelect());
         }
     }
     @Override

@@ -94,7 +94,7 @@ public class OrderInfoDetailActivity extends BaseTitleActivity implements BaseVi
     }
 
     @Override
-    protected void retry() {
+    protected void onRetry() {
         loadOrderDetail();
     }
 
@@ -136,7 +136,7 @@ public class OrderInfoDetailActivity extends BaseTitleActivity implements BaseVi
         // With no token, no request is made and the page stays in its current state. A missing
         // "id" extra gives 0, not -1, so it still passes this check.
         if (token != null && token.length() > 0 && orderId != -1) {
-            presenter.getOrderDetail(orderId);
+            presenter.getOrderDetails(orderId);
         }
     }
 
@@ -279,7 +279,7 @@ public class OrderInfoDetailActivity extends BaseTitleActivity implements BaseVi
     public <T> void refreshData(T data, int position) {
         OrderDetailBean item = (OrderDetailBean) data;
         // The content page is shown even when item is null, and in that case nothing is bound.
-        setPageState(2);
+        showState(2);
         if (item != null) {
             bindOrderDetail(item);
         }
@@ -293,7 +293,7 @@ public class OrderInfoDetailActivity extends BaseTitleActivity implements BaseVi
     @Override
     public void showToastMessage(String msg) {
         // Switches to the error state, where retry() can reload the detail.
-        setPageState(0);
+        showState(0);
         CommonUtils.showToast(this, msg);
     }
 }

@@ -85,7 +85,7 @@ public class PatentCaseActivity extends BaseTitleActivity implements BaseView, P
     }
 
     @Override
-    protected void retry() {
+    protected void onRetry() {
         reloadList();
     }
 
@@ -165,18 +165,18 @@ public class PatentCaseActivity extends BaseTitleActivity implements BaseView, P
             case 37:
                 int id = ((PatentCaseBean) items.get(position)).getId();
                 String[] titlesPatent = new String[]{"/patent/detail", "查看专利详情"};
-                RouteUtils.startRouteActivity(this, PatentCaseDetailActivity.class, id, titlesPatent);
+                RouteUtils.startDetailActivity(this, PatentCaseDetailActivity.class, id, titlesPatent);
                 break;
             case 35:
             case typeBrandCustomer:
                 int idBrand = ((BrandCaseBean) items.get(position)).getId();
                 String[] titles = new String[]{"/case/detail", "查看商标案件详情"};
-                RouteUtils.startRouteActivity(this, BrandCaseDetailsActivity.class, idBrand, titles);
+                RouteUtils.startDetailActivity(this, BrandCaseDetailsActivity.class, idBrand, titles);
                 break;
             case 38:
                 int idProject = ((ProjectCaseBean) items.get(position)).getId();
                 String[] titlesProject = new String[]{"/project/detail", "查看项目详情"};
-                RouteUtils.startRouteActivity(this, ProjectCaseDetailActivity.class, idProject, titlesProject);
+                RouteUtils.startDetailActivity(this, ProjectCaseDetailActivity.class, idProject, titlesProject);
                 break;
             case 36:
                 Intent intent = new Intent(this, OrderInfoDetailActivity.class);
@@ -222,20 +222,20 @@ public class PatentCaseActivity extends BaseTitleActivity implements BaseView, P
         currentPage++;
         switch (type) {
             case 35:
-                ((BusinessPresenter) mPresenter).getBrandCaseList(currentPage, 10);
+                ((BusinessPresenter) mPresenter).listBrandCases(currentPage, 10);
                 break;
             case 36:
-                ((BusinessPresenter) mPresenter).getOrderList(currentPage, 10);
+                ((BusinessPresenter) mPresenter).listOrders(currentPage, 10);
                 break;
             case 37:
-                ((BusinessPresenter) mPresenter).getPatentCaseList(currentPage, 10);
+                ((BusinessPresenter) mPresenter).listPatentCases(currentPage, 10);
                 break;
             case 38:
-                ((BusinessPresenter) mPresenter).getProjectCaseList(currentPage, 10);
+                ((BusinessPresenter) mPresenter).listProjectCases(currentPage, 10);
                 break;
             case typeBrandCustomer:
                 LogUtil.debug("PatentCaseActivity", "customerId:" + customerId);
-                ((BusinessPresenter) mPresenter).getBrandCustomerCaseList(customerId, currentPage, 10);
+                ((BusinessPresenter) mPresenter).listBrandCasesForCustomer(customerId, currentPage, 10);
                 break;
             default:
                 break;
@@ -294,12 +294,12 @@ public class PatentCaseActivity extends BaseTitleActivity implements BaseView, P
         // The total page count is refreshed on every response, including an empty one.
         totalPages = listBaseBean.getPages();
         if (!EmptyUtils.isNull(listBaseBean.getRecords()) && listBaseBean.getRecords().length > 0) {
-            setPageState(2);
+            showState(2);
             // Records are appended, so a refresh depends on reloadList having cleared items first.
             Collections.addAll(items, listBaseBean.getRecords());
             adapter.notifyDataSetChanged();
             if (recyclerView != null) {
-                recyclerView.finishLoading();
+                recyclerView.refreshComplete();
             }
         } else {
             // An empty later page keeps the rows already shown. The empty page appears only when
@@ -311,16 +311,16 @@ public class PatentCaseActivity extends BaseTitleActivity implements BaseView, P
     }
 
     private void showEmptyState() {
-        setPageState(3);
+        showState(3);
         switch (type) {
             case typeBrandCustomer:
             case 35:
             case 37:
             case 38:
-                setEmptyView(R.mipmap.icon_empty_nomal, R.string.empty_brandcase);
+                setOldEmptyView(R.mipmap.icon_empty_nomal, R.string.empty_brandcase);
                 break;
             case 36:
-                setEmptyView(R.mipmap.icon_empty_nomal, R.string.empty_order);
+                setOldEmptyView(R.mipmap.icon_empty_nomal, R.string.empty_order);
                 break;
             default:
                 break;
@@ -338,6 +338,6 @@ public class PatentCaseActivity extends BaseTitleActivity implements BaseView, P
         dismissProgressDialog();
         // Unlike OrderInfoDetailActivity, this shows no toast. It only switches to the error
         // state, which retry() reloads.
-        setPageState(0);
+        showState(0);
     }
 }

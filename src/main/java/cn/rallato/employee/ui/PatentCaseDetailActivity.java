@@ -117,7 +117,7 @@ public class PatentCaseDetailActivity extends BaseTitleActivity implements BaseV
 
     private void loadData() {
         if (caseId != -1) {
-            presenter.getPatentCaseDetail(caseId);
+            presenter.getPatentCaseDetails(caseId);
         }
     }
 
@@ -237,18 +237,19 @@ public class PatentCaseDetailActivity extends BaseTitleActivity implements BaseV
         @Override
         public void run() {
             // The order of these eleven adds is the row order of infoList. Every value goes
-            // through valueOrDash, and the customer type goes through nullToDash first.
+            // through valueOrDash; the customer, case and report types are first turned into their
+            // names.
             infoList.add(StringUtils.valueOrDash(detail.getCustName()));
             infoList.add(StringUtils.valueOrDash(detail.getPatentName()));
             infoList.add(StringUtils.valueOrDash(detail.getCustomerArea()));
-            infoList.add(StringUtils.valueOrDash(CommonUtils.nullToDash(detail.getCustomerType())));
+            infoList.add(StringUtils.valueOrDash(CommonUtils.getCustomerTypeName(detail.getCustomerType())));
             infoList.add(StringUtils.valueOrDash(detail.getFilingTime()));
             infoList.add(StringUtils.valueOrDash(detail.getOrderCode()));
             infoList.add(StringUtils.valueOrDash(detail.getCaseCode()));
-            infoList.add(StringUtils.valueOrDash(CommonUtils.getReportTypeName(detail.getFlowTypeId())));
+            infoList.add(StringUtils.valueOrDash(CommonUtils.getCaseTypeName(detail.getFlowTypeId())));
             infoList.add(StringUtils.valueOrDash(detail.getClassName()));
             infoList.add(StringUtils.valueOrDash(detail.getOrderOwner()));
-            infoList.add(StringUtils.valueOrDash(CommonUtils.getGenderName(detail.getIsPaper())));
+            infoList.add(StringUtils.valueOrDash(CommonUtils.getReportTypeName(detail.getIsPaper())));
             // Flow rows are added only when both the flow track and its list are non-empty.
             // Otherwise flowList stays as it was.
             if (!EmptyUtils.isEmpty(detail.getFlowTrack()) && !EmptyUtils.isEmpty(detail.getFlowTrack().getFlowTrackList()))

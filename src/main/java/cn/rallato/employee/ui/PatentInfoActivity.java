@@ -84,10 +84,12 @@ public class PatentInfoActivity extends BaseActivity implements BaseView, Refres
             patentDetailTextView.setText(StringUtils.valueOrDash(bean.getSummary()));
             String url = bean.getPatentImage();
             // An image is requested only for a non-empty url, with R.mipmap.icon_load_error passed
-            // through the d_2 options.
+            // through the request options.
             if (url != null && url.length() > 0) {
-                com.bumptech.glide.c_2.a(this).a(url)
-                        .a(new com.bumptech.glide.f.d_2().a(R.mipmap.icon_load_error)).a(additionalImageView);
+                com.bumptech.glide.Glide.with(this).load(url)
+                        .apply(new com.bumptech.glide.request.RequestOptions()
+                                .placeholder(R.mipmap.icon_load_error))
+                        .into(additionalImageView);
             }
             // The row strings are built on a background thread. The lists show them only after
             // notifyAdapters runs.

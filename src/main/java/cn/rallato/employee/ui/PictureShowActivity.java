@@ -30,7 +30,10 @@ import cn.rallato.employee.ui.views.WrapContentLinearLayoutManager;
 import cn.rallato.employee.util.EmptyUtils;
 import cn.rallato.employee.util.LogUtil;
 
-import com.bumptech.glide.c.b.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
@@ -104,7 +107,7 @@ public class PictureShowActivity extends BaseActivity implements SwipeItemClickL
             photoView = (PhotoView) itemView.findViewById(R.id.show_picture_image);
             progressBar = (ProgressBar) itemView.findViewById(R.id.show_picture_progress);
             this.context = context;
-            // The screen size is read once per holder and passed to the d_2 options with each url.
+            // The screen size is read once per holder and passed to the request options with each url.
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
             screenWidth = metrics.widthPixels;
             screenHeight = metrics.heightPixels;
@@ -112,12 +115,12 @@ public class PictureShowActivity extends BaseActivity implements SwipeItemClickL
 
         public void loadImage(String url) {
             LogUtil.debug("lucky", "setData:" + url + " screenWidth:" + screenWidth + " screenHeight:" + screenHeight);
-            com.bumptech.glide.c_2.b(context)
-                    .a(url)
-                    .a(new com.bumptech.glide.f.d_2().a(screenWidth, screenHeight).b(h.b))
-                    .a(new com.bumptech.glide.f.a.c_2(photoView) {
+            Glide.with(context)
+                    .load(url)
+                    .apply(new RequestOptions().override(screenWidth, screenHeight).diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .into(new ImageViewTarget<Drawable>(photoView) {
                         @Override
-                        protected void a(@Nullable Drawable resource) {
+                        protected void setResource(@Nullable Drawable resource) {
                             // On success the progress bar is hidden before the drawable is set on
                             // photoView.
                             progressBar.setVisibility(View.GONE);

@@ -60,7 +60,7 @@ public class ProjectCaseDetailActivity extends BaseTitleActivity implements Base
   WeakHandler handler;
 
   @Override
-  protected View createView(@Nullable Bundle savedInstanceState) {
+  protected View createContentView(@Nullable Bundle savedInstanceState) {
     View contentView = LayoutInflater.from(this)
         .inflate(R.layout.activity_brand_case_details, null);
     unbinder = ButterKnife.bind(this, contentView);
@@ -105,7 +105,7 @@ public class ProjectCaseDetailActivity extends BaseTitleActivity implements Base
     if (caseId != -1) {
       // presenter is only set by createPresener; this call depends on that having run before
       // createView.
-      presenter.loadProjectCaseDetail(caseId);
+      presenter.getProjectCaseDetails(caseId);
     }
   }
 
@@ -166,7 +166,7 @@ public class ProjectCaseDetailActivity extends BaseTitleActivity implements Base
     ProjectCaseDetailsBean bean = (ProjectCaseDetailsBean) data;
     // The content layout is shown before the lists are filled, so the rows appear empty until the
     // loader's message arrives.
-    showStateLayout(2);
+    showState(2);
     if (bean != null) {
       // Each refresh appends to the same lists without clearing them, so a second refresh (for
       // example after onRetry) doubles the rows.
@@ -181,7 +181,7 @@ public class ProjectCaseDetailActivity extends BaseTitleActivity implements Base
 
   @Override
   public void showToastMessage(String msg) {
-    showStateLayout(0);
+    showState(0);
     CommonUtils.showToast((Context) this, msg);
   }
 

@@ -221,7 +221,7 @@ public class SearchBrandCaseActivity extends BaseActivity implements View.OnKeyL
 
     private void initViews(){
         searchResultTextView.setVisibility(View.GONE);
-        searchEdit.setDrawableRight(R.mipmap.icon_sreach);
+        searchEdit.setIconResource(R.mipmap.icon_sreach);
         Drawable drawable = resources.getDrawable(R.mipmap.icon_sreach);
         int w = (int) DensityUtils.dpToPx(this, 32);
         int h = (int) DensityUtils.dpToPx(this, 32);
@@ -430,10 +430,10 @@ public class SearchBrandCaseActivity extends BaseActivity implements View.OnKeyL
                 mCurrentPage += 1;
                 switch (caseType) {
                     case 35:
-                        ((BusinessPresenter) mPresenter).searchBrandCase(mSearchKeyword,mCurrentPage,10);
+                        ((BusinessPresenter) mPresenter).searchBrandCases(mSearchKeyword,mCurrentPage,10);
                         break;
                     case 36:
-                        ((BusinessPresenter) mPresenter).searchOrder(mSearchKeyword, mCurrentPage, 10);
+                        ((BusinessPresenter) mPresenter).searchOrders(mSearchKeyword, mCurrentPage, 10);
                         break;
                 }
                 break;
@@ -443,10 +443,10 @@ public class SearchBrandCaseActivity extends BaseActivity implements View.OnKeyL
                 mCurrentPage += 1;
                 switch (caseType) {
                     case 35:
-                        ((BusinessPresenter) mPresenter).searchBrandCaseByDate(mStartDate, mEndDate, mCurrentPage, 10);
+                        ((BusinessPresenter) mPresenter).listBrandCasesByDate(mStartDate, mEndDate, mCurrentPage, 10);
                         break;
                     case 36:
-                        ((BusinessPresenter) mPresenter).searchOrderByDate(mStartDate, mEndDate, mCurrentPage, 10);
+                        ((BusinessPresenter) mPresenter).listOrdersByDate(mStartDate, mEndDate, mCurrentPage, 10);
                         break;
                 }
                 break;
@@ -476,7 +476,7 @@ public class SearchBrandCaseActivity extends BaseActivity implements View.OnKeyL
                     mDatas.remove(mDatas.size() - 1);
                     Collections.addAll(mDatas, bean.getRecords());
                 }
-                adapter.setSearchCondition(mSearchKeyword,searchMode);
+                adapter.search(mSearchKeyword,searchMode);
 
                 if(mDatas.size() > 0) {
                     searchResultTextView.setVisibility(View.VISIBLE);

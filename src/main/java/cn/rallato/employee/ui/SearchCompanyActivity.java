@@ -187,7 +187,7 @@ public class SearchCompanyActivity extends BaseActivity implements View.OnKeyLis
             public void onItemClick(View itemView, int position) {
                 // An empty list is skipped so a late click cannot index into dataList after a
                 // clear.
-                if (!EmptyUtils.isEmptyList(dataList)) { //非空
+                if (!EmptyUtils.isEmpty(dataList)) { //非空
                     if (viewType == 23) {
                         toggleItemSelection(position);
                     } else {
@@ -339,20 +339,20 @@ public class SearchCompanyActivity extends BaseActivity implements View.OnKeyLis
     private void requestData() {//请求数据
         switch (viewType) {
             case 23: //请求公司
-                ((ContactDetailPresenter) mPresenter).getIntentionCustomerList(searchKey, 1, 100);
+                ((ContactDetailPresenter) mPresenter).getIntentionCustomers(searchKey, 1, 100);
                 break;
             case 24: //请求跟进人
-                ((ContactDetailPresenter) mPresenter).getEmployeeList(searchKey, 0, true);
+                ((ContactDetailPresenter) mPresenter).searchEmployees(searchKey, 0, true);
                 break;
             case 25: //请求联系人
-                ((ContactDetailPresenter) mPresenter).getContactList(searchType, "", customerId, -1, -1, 0);
+                ((ContactDetailPresenter) mPresenter).queryContacts(searchType, "", customerId, -1, -1, 0);
                 break;
             case 34: //请求联系公司
-                ((ContactDetailPresenter) mPresenter).getContactCompanyList(searchKey,  1);
+                ((ContactDetailPresenter) mPresenter).getContactCompanies(searchKey,  1);
                 break;
             case 32: //选择负责人
             case 33: //请求员工接口 选择负责人
-                ((ContactDetailPresenter) mPresenter).getEmployeeList(searchKey, 0, true);
+                ((ContactDetailPresenter) mPresenter).searchEmployees(searchKey, 0, true);
                 break;
             default:
                 break;
@@ -590,7 +590,7 @@ public class SearchCompanyActivity extends BaseActivity implements View.OnKeyLis
 
             // The key is set only when one exists; mode 25 loads on open with no key, and earlier
             // highlighting is then left as it was.
-            if (!EmptyUtils.isEmptyString(searchKey)) {
+            if (!EmptyUtils.isEmptyText(searchKey)) {
                 adapter.setSearchKey(searchKey);
             }
             adapter.notifyDataSetChanged();

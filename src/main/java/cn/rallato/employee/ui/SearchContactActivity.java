@@ -146,7 +146,7 @@ public class SearchContactActivity extends BaseActivity implements View.OnKeyLis
                     // Only contacts with fromTypes 0 to 2 get the prompt to record a follow-up;
                     // the dialog's OK opens AddFlowRecordActivity.
                     if(pendingFollowUp.get()){
-                        DialogUtils.showAutoHeightConfirmDialog(this, "是否记录跟进结果？", new ContactDialogListener(this, 2));
+                        DialogUtils.showInputDialog(this, "是否记录跟进结果？", new ContactDialogListener(this, 2));
                         pendingFollowUp.set(false);
                     }
                     break;
@@ -203,8 +203,8 @@ public class SearchContactActivity extends BaseActivity implements View.OnKeyLis
                 if (scrollY > 0 && recyclerView.computeVerticalScrollExtent() + scrollY >= recyclerView.computeVerticalScrollRange()) {
                     if (loadingMore) return;
                     loadingMore = true;
-                    // The WeakHandler delivers message 1, which presumably leads to loadMore; the
-                    // flag is set first so repeated scroll events send only one.
+                    // The WeakHandler turns message 1 into onLoadMore; the flag is set first so
+                    // repeated scroll events send only one.
                     handler.sendEmptyMessage(1);
                 }
             }
@@ -215,7 +215,7 @@ public class SearchContactActivity extends BaseActivity implements View.OnKeyLis
 
         adapter.setMessageClickListener(new ContactSearchAdapter.OnMessageClickListener() {
             @Override
-            public void onClick4(View v, int position) {
+            public void onMessageClick(View v, int position) {
                 //启动聊天
                 Object item = dataList.get(position);
                 if (item instanceof EmployeeItemBean) {
@@ -236,12 +236,12 @@ public class SearchContactActivity extends BaseActivity implements View.OnKeyLis
 
         adapter.setPhoneClickListener(new ContactSearchAdapter.OnPhoneClickListener() {
             @Override
-            public void onClick5(View v, int position) {
+            public void onPhoneClick(View v, int position) {
                 //拨号
                 selectedItem = dataList.get(position);
                 // Any item that is not an EmployeeItemBean is cast to ContactItemBean.
                 String number = selectedItem instanceof EmployeeItemBean ? ((EmployeeItemBean) selectedItem).getPhone() : ((ContactItemBean) selectedItem).getContactNumber();
-                DialogUtils.showAutoHeightConfirmDialog(SearchContactActivity.this, "拨打：" + number, new ContactDialogListener(SearchContactActivity.this, 1));
+                DialogUtils.showInputDialog(SearchContactActivity.this, "拨打：" + number, new ContactDialogListener(SearchContactActivity.this, 1));
             }
         });
     }
@@ -279,7 +279,7 @@ public class SearchContactActivity extends BaseActivity implements View.OnKeyLis
             case typeCustomer:
                 //企业列表
                 currentPage += 1;
-                ((ContactDetailPresenter) mPresenter).getContactList(fromType,keyword, customerId,currentPage, 20,1);
+                ((ContactDetailPresenter) mPresenter).queryContacts(fromType,keyword, customerId,currentPage, 20,1);
                 break;
         }
     }
@@ -330,7 +330,7 @@ public class SearchContactActivity extends BaseActivity implements View.OnKeyLis
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Example: after pages 1 to 3 with totalPages 3, no further request is made and the flag
         // is released.
         if (currentPage >= totalPages) {

@@ -172,13 +172,13 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnKeyLi
                         }).start();
                         switch (customerType){
                             case 0:
-                                RouteUtils.navigate(SearchCustomerActivity.this, IntentionCustomerDetailActivity.class, customers.get(position).getId(),new String[]{"/intetion/customer/detail", "意向客户详情"});
+                                RouteUtils.startDetailActivity(SearchCustomerActivity.this, IntentionCustomerDetailActivity.class, customers.get(position).getId(),new String[]{"/intetion/customer/detail", "意向客户详情"});
                                 break;
                             case 1:
-                                RouteUtils.navigate(SearchCustomerActivity.this, SignCustomerDetailActivity.class, customers.get(position).getId(),new String[]{"/sign/customer/detail", "签约客户详情"});
+                                RouteUtils.startDetailActivity(SearchCustomerActivity.this, SignCustomerDetailActivity.class, customers.get(position).getId(),new String[]{"/sign/customer/detail", "签约客户详情"});
                                 break;
                             case 2:
-                                RouteUtils.navigate(SearchCustomerActivity.this, LatendClientInfoDetailActivity.class, customers.get(position).getId(),new String[]{"/potencel/customer/detail", "潜在客户详情"});
+                                RouteUtils.startDetailActivity(SearchCustomerActivity.this, LatendClientInfoDetailActivity.class, customers.get(position).getId(),new String[]{"/potencel/customer/detail", "潜在客户详情"});
                                 break;
                         }
                     }
@@ -341,7 +341,7 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnKeyLi
         }
 
         // When no entries were added, this shows whichever popMenu an earlier open created.
-        popMenu.show(view);
+        popMenu.showMenu(view);
     }
 
     /**
@@ -460,7 +460,7 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnKeyLi
                     dialog.dismiss();
                 } else if (id == R.id.ok) {
                     dialog.dismiss();
-                    ((ApprovalPresenter) mPresenter).deleteCustomer(customers.get(clickedPosition).getId(), 1);
+                    ((ApprovalPresenter) mPresenter).deletePotentialCustomer(customers.get(clickedPosition).getId(), 1);
 
                 }
             }
@@ -475,13 +475,13 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnKeyLi
         page++;
         switch (customerType){
             case 0:
-                ((ApprovalPresenter) mPresenter).getIntentionCustomerList(CommonUtils.getText(inputEt), page + "", "10", 0);
+                ((ApprovalPresenter) mPresenter).searchIntentionCustomers(CommonUtils.getText(inputEt), page + "", "10", 0);
                 break;
             case 1:
-                ((ApprovalPresenter) mPresenter).getSignCustomerList(CommonUtils.getText(inputEt), page + "", "10", 0);
+                ((ApprovalPresenter) mPresenter).searchSignCustomers(CommonUtils.getText(inputEt), page + "", "10", 0);
                 break;
             case 2:
-                ((ApprovalPresenter) mPresenter).getPotentialCustomerList(CommonUtils.getText(inputEt), page + "", "10", 0);
+                ((ApprovalPresenter) mPresenter).searchPotentialCustomers(CommonUtils.getText(inputEt), page + "", "10", 0);
                 break;
         }
         }
@@ -526,8 +526,8 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnKeyLi
 
     @Override
     public <T> void refreshData(T data, int flag) {
-        // Only flag 0 is handled. Each response appends its records, so pages accumulate until
-        // search() clears the list.
+        // Flag 0 is a result page and flag 1 a delete. Each page appends its records, so pages
+        // accumulate until search() clears the list.
         if (flag == 0) {
             if (deleteHistoryIv.getVisibility() == View.VISIBLE)
                 deleteHistoryIv.setVisibility(View.GONE);
@@ -543,7 +543,7 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnKeyLi
                     customers.addAll(list);
             }
             initAdapter(CommonUtils.getText(inputEt));
-            searchRecyclerView.c();
+            searchRecyclerView.refreshComplete();
             if (customers.size() > 0) {
                 showResultView();
                 // The count shown is the server total, not the number of rows loaded so far.
@@ -552,6 +552,10 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnKeyLi
                 showEmptyView();
             }
 
+        } else if (flag == 1) {
+            // The delete confirmed in confirmDelete succeeded: its row leaves the results.
+            customers.remove(clickedPosition);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -652,7 +656,7 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnKeyLi
     protected void onDestroy() {
         super.onDestroy();
         if (searchRecyclerView != null) {
-            searchRecyclerView.a();
+            searchRecyclerView.destroy();
             searchRecyclerView = null;
         }
         unregisterRefreshReceiver();

@@ -208,7 +208,7 @@ public class SearchPatentCaseActivity extends BaseActivity implements View.OnKey
                         String[] statisticsParams = new String[] {"/case/detail", "查看商标案件详情"};
                         // Passes the case id together with a path and label pair to RouteUtils for
                         // the detail screen.
-                        RouteUtils.navigateToDetail(SearchPatentCaseActivity.this, BrandCaseDetailsActivity.class, brandCid, statisticsParams);
+                        RouteUtils.startDetailActivity(SearchPatentCaseActivity.this, BrandCaseDetailsActivity.class, brandCid, statisticsParams);
                         break;
                     case 36://待处理订单列表搜索
                         Intent intent = new Intent(SearchPatentCaseActivity.this,OrderInfoDetailActivity.class);
@@ -233,12 +233,12 @@ public class SearchPatentCaseActivity extends BaseActivity implements View.OnKey
                     case 37://专利案件列表搜索
                         int patentCid = ((PatentCaseBean) results.get(position)).getId();
                         String[] statisticsParams1 = new String[] {"/patent/detail", "查看专利详情"};
-                        RouteUtils.navigateToDetail(SearchPatentCaseActivity.this, PatentCaseDetailActivity.class, patentCid, statisticsParams1);
+                        RouteUtils.startDetailActivity(SearchPatentCaseActivity.this, PatentCaseDetailActivity.class, patentCid, statisticsParams1);
                         break;
                     case 38://项目案件列表搜索
                         int projectCid = ((ProjectCaseBean) results.get(position)).getId();
                         String[] statisticsParams2 = new String[] {"/project/detail", "查看项目详情"};
-                        RouteUtils.navigateToDetail(SearchPatentCaseActivity.this, ProjectCaseDetailActivity.class, projectCid, statisticsParams2);
+                        RouteUtils.startDetailActivity(SearchPatentCaseActivity.this, ProjectCaseDetailActivity.class, projectCid, statisticsParams2);
                         break;
                     default:
                         break;
@@ -551,16 +551,16 @@ public class SearchPatentCaseActivity extends BaseActivity implements View.OnKey
                 currentPage++;
                 switch (caseType){
                     case 35://商标案件列表搜索
-                        ((BusinessPresenter) mPresenter).searchBrandCases(startDate, endDate, currentPage, 10);
+                        ((BusinessPresenter) mPresenter).listBrandCasesByDate(startDate, endDate, currentPage, 10);
                         break;
                     case 36://待处理订单列表搜索
-                        ((BusinessPresenter) mPresenter).searchOrders(startDate, endDate, currentPage, 10);
+                        ((BusinessPresenter) mPresenter).listOrdersByDate(startDate, endDate, currentPage, 10);
                         break;
                     case 37://专利案件列表搜索
-                        ((BusinessPresenter) mPresenter).searchPatentCases(startDate, endDate, currentPage, 10);
+                        ((BusinessPresenter) mPresenter).listPatentCasesByDate(startDate, endDate, currentPage, 10);
                         break;
                     case 38://项目案件列表搜索
-                        ((BusinessPresenter) mPresenter).searchProjectCases(startDate, endDate, currentPage, 10);
+                        ((BusinessPresenter) mPresenter).listProjectCasesByDate(startDate, endDate, currentPage, 10);
                         break;
                     default:
                         break;

@@ -1,7 +1,7 @@
 /*
  * Lets the user pick up to 100 labels from a list loaded by IntentionPresenter, then returns the
  * picks. onCreate binds the views, parses the preselected label ids from the "labels" extra, and
- * asks the presenter for labels. showResult stores the list and calls setupAdapter, which marks
+ * asks the presenter for labels. refreshData stores the list and calls setupAdapter, which marks
  * preselected rows in checkedStates, hands that array to the adapter, and shows the count. Each
  * tap toggles a row in the adapter and copies the adapter's states back. Confirming collects the
  * checked labels and returns them with result code 1001.
@@ -70,7 +70,7 @@ public class SelectLabelsActivity extends BaseActivity implements CustomerView{
         initTopLayout((byte) 2);
         setPageTitle(R.string.select_labels);
         // initList runs first so that selectedIds is already set when setupAdapter later reads it
-        // from showResult.
+        // from refreshData.
         initList();
         ((IntentionPresenter)mPresenter).loadIntentions(0);
     }
@@ -191,7 +191,7 @@ public class SelectLabelsActivity extends BaseActivity implements CustomerView{
 
 
     @Override
-    public <T> void showResult(T t, int requestCode) {
+    public <T> void refreshData(T t, int requestCode) {
         // The list is assumed to hold LabelBean elements, and requestCode is ignored. Each call
         // rebuilds the adapter from the new list.
         labels= (List<LabelBean>) t;
@@ -199,12 +199,12 @@ public class SelectLabelsActivity extends BaseActivity implements CustomerView{
     }
 
     @Override
-    public void hideLoading() {
+    public void startToLoginActivity() {
         cleanLoginData();
     }
 
     @Override
-    public void showFailure(String msgId, int requestCode, int code) {
+    public void showError(String msgId, int requestCode, int code) {
         CommonUtils.showToast((Context) this,msgId);
     }
 }

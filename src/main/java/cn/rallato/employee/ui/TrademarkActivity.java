@@ -21,7 +21,7 @@ import cn.rallato.employee.bean.ListBaseBean;
 import cn.rallato.employee.bean.PatentItemBean;
 import cn.rallato.employee.bean.SoftCopyRightItemBean;
 import cn.rallato.employee.bean.TrademarkItemBean;
-import cn.rallato.employee.i.BaseView;
+import cn.rallato.employee.view.BaseView;
 import cn.rallato.employee.presenter.BasePresenter;
 import cn.rallato.employee.presenter.StaffPresenter;
 import cn.rallato.employee.util.CommonUtils;
@@ -60,7 +60,7 @@ public class TrademarkActivity extends BaseTitleActivity implements BaseView, Ce
     private int pageIndex = 0;//当前页
 
     @Override
-    protected View initContentView(@Nullable Bundle savedInstanceState) {
+    protected View createContentView(@Nullable Bundle savedInstanceState) {
         View rootView = LayoutInflater.from(this).inflate(R.layout.busyness_mainremenber, null);
         unbinder = ButterKnife.bind(this, rootView);
         initTopLayout((byte) 23);//topbar右侧显示两个按钮
@@ -103,9 +103,9 @@ public class TrademarkActivity extends BaseTitleActivity implements BaseView, Ce
     }
 
     @Override
-    protected void reloadData() {
+    protected void onRetry() {
         pageIndex = 0;//重置当前页
-        if (!EmptyUtils.isNotEmpty(items)) {
+        if (EmptyUtils.isNotEmpty(items)) {
             items.clear();
         }
         loadData();
@@ -241,7 +241,7 @@ public class TrademarkActivity extends BaseTitleActivity implements BaseView, Ce
                 break;
         }
         if (recyclerView != null) {
-            recyclerView.a();
+            recyclerView.destroy();
             recyclerView = null;
         }
         if (unbinder != null) {
@@ -312,19 +312,19 @@ public class TrademarkActivity extends BaseTitleActivity implements BaseView, Ce
             totalPages = listBean.getPages();
             Object[] records = listBean.getRecords();
             if (records != null && records.length > 0) {
-                setTopTipState(2);
+                showState(2);
                 // Records are appended, not replaced; this is why reloadData resets pageIndex
                 // before loading again.
                 Collections.addAll(items, records);
                 adapter.notifyDataSetChanged();
-                recyclerView.c();
+                recyclerView.loadMoreComplete();
             } else {
                 setEmptyView(R.mipmap.icon_empty_nomal, topTitle, R.string.enprise_nodata_message);
-                setTopTipState(1);
+                showState(1);
             }
         } else {
             setEmptyView(R.mipmap.icon_empty_nomal, topTitle, R.string.enprise_nodata_message);
-            setTopTipState(1);
+            showState(1);
         }
     }
 
@@ -338,7 +338,7 @@ public class TrademarkActivity extends BaseTitleActivity implements BaseView, Ce
         // A message without a colon is plain text for a toast; "112:busy" yields error code 112
         // and shows the interface-error view.
         if (message.indexOf(":") < 0) {
-            setTopTipState(0);
+            showState(0);
             CommonUtils.showToast((Context) this, message);
         } else {
             // 格式为 "错误码:信息"
@@ -348,7 +348,7 @@ public class TrademarkActivity extends BaseTitleActivity implements BaseView, Ce
             int errorCode = Integer.valueOf(messages[0]);
             LogUtil.debug("lucky", "code:" + errorCode);
             LogUtil.debug("lucky", "message:" + messages[1]);
-            setTopTipState(1);
+            showState(1);
             // Code 201 means no data and gets the empty-data view; 112 and every other code share
             // the interface-error view.
             switch (errorCode) {

@@ -71,7 +71,7 @@ public class TrademarkInfoActivity extends BaseActivity implements BaseView, Ref
     private String imageUrl;
 
     @Override
-    public void refreshAdapters() {
+    public void refreshView() {
         notifyAdapters();
     }
 
@@ -121,7 +121,7 @@ public class TrademarkInfoActivity extends BaseActivity implements BaseView, Ref
             busynessList.add(StringUtils.valueOrDash(detail.getRegTrademarkGroup()));
             busynessList.add(StringUtils.valueOrDash(detail.getPriorityDate()));
 
-            if (!EmptyUtils.isNotEmpty(detail.getRegTrademarkFlows())) {
+            if (EmptyUtils.isNotEmpty(detail.getRegTrademarkFlows())) {
                 Collections.addAll(flowList, detail.getRegTrademarkFlows());
             }
             handler.sendEmptyMessage(4);
@@ -420,7 +420,7 @@ public class TrademarkInfoActivity extends BaseActivity implements BaseView, Ref
             if(imageUrl != null && imageUrl.length() > 0) {
                 Glide.with(this)
                         .load(imageUrl)
-                        .apply(new RequestOptions().a(R.mipmap.icon_no_title_image))
+                        .apply(new RequestOptions().placeholder(R.mipmap.icon_no_title_image))
                         .into(trademark_info_logo);
             } else {
                 trademark_info_logo.setVisibility(View.GONE);

@@ -124,7 +124,7 @@ public class UpdatePasswordActivity extends BaseActivity implements EditMyDataVi
     }
 
     @Override
-    public void onSuccess(Object result, int requestCode) {
+    public void showResult(Object result, int requestCode) {
         CommonUtils.showToast((Context) this, "修改成功");
         AppPreferences.getDefaultInstance().setModifyPasswordFlag(-1);
         loginBean = null;
@@ -132,12 +132,12 @@ public class UpdatePasswordActivity extends BaseActivity implements EditMyDataVi
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void showToastMessage(String message) {
         CommonUtils.showToast((Context) this,message);
     }
 
     @Override
-    public void hideLoading() {
+    public void startToLoginActivity() {
         cleanLoginData();
     }
 }

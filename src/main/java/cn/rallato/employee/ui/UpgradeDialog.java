@@ -113,7 +113,7 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
         // is dismissed in code, for example by the listener that onConfirm hands it to.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        DensityUtils.adaptWidth(context, 750.0F);
+        DensityUtils.adaptDensity(context, 750.0F);
         initViews();
     }
 

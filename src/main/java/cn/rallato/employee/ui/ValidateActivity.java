@@ -1,7 +1,7 @@
 /*
  * Captcha check screen: it loads a captcha image, enables the submit button once text has been
  * typed, and sends the text and the load time to InvitePresenter.fetchCount. When the presenter
- * calls back through dismissDialog, the activity returns result code 3 with the isValidate extra
+ * calls back through showSuccess, the activity returns result code 3 with the isValidate extra
  * and finishes.
  */
 package cn.rallato.employee.ui;
@@ -40,7 +40,7 @@ public class ValidateActivity extends BaseActivity implements SummaryView {
     ImageView validateImage;
 
     private Unbinder unbinder;
-    private String captchaUrl = "https://api.example/app/v1/account/getVCode";
+    private String captchaUrl = System.getProperty("employee.server", "https://api.example/") + "app/v1/account/getVCode";
     /**
      * Time of the latest captcha load; the same value goes into the image URL and into fetchCount,
      * so the answer is paired with that image.
@@ -102,7 +102,7 @@ public class ValidateActivity extends BaseActivity implements SummaryView {
     }
 
     @Override
-    public void dismissDialog() {
+    public void showSuccess() {
         Intent intent = new Intent();
         intent.putExtra("isValidate", true);
         // The caller sees result code 3 with isValidate set to true.
@@ -111,7 +111,7 @@ public class ValidateActivity extends BaseActivity implements SummaryView {
     }
 
     @Override
-    public void showToast(String message) {
+    public void showError(String message) {
         CommonUtils.showToast(this, message);
     }
 

@@ -11,10 +11,10 @@ public class HeadImageOptions {
     /**
      * 默认加载头像的options
      */
-    public static com.bumptech.glide.f.d_2 getDefaultHeadOptions(){
-        // Default head image options built with the drawable passed to b.
-        return com.bumptech.glide.f.d_2
-                .a()
-                .b(R.drawable.defete_head_image);
+    public static com.bumptech.glide.request.RequestOptions getDefaultHeadOptions(){
+        // Round head image; the default drawable shows when the load fails.
+        return com.bumptech.glide.request.RequestOptions
+                .circleCropTransform()
+                .error(R.drawable.defete_head_image);
     }
 }

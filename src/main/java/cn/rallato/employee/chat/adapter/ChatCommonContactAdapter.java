@@ -111,15 +111,15 @@ public class ChatCommonContactAdapter extends RecyclerView.Adapter {
             ContactItemBean bean = (ContactItemBean) t;
             String name = bean.getContactName();
             itemNameTv.setText(name);
-            itemJobTv.setText(CommonUtils.formatText(bean.getRoleName()));
+            itemJobTv.setText(CommonUtils.nullToDash(bean.getRoleName()));
             //设置头像
             if (EmptyUtils.isEmptyText(bean.getHeadProtrait())) {
-                itemHeadTv.setText(CommonUtils.getHeadText(name));
-                itemHeadTv.setBackground(CommonUtils.getHeadBackground(mContext, position));
+                itemHeadTv.setText(CommonUtils.getLastTwoChars(name));
+                itemHeadTv.setBackground(CommonUtils.getCircleDrawable4(mContext, position));
                 itemHeadTv.setVisibility(View.VISIBLE);
                 itemIv.setVisibility(View.GONE);
             } else {
-                Glide.with(mContext).load(bean.getHeadProtrait()).apply(HeadImageOptions.getOptions()).into(itemIv);
+                Glide.with(mContext).load(bean.getHeadProtrait()).apply(HeadImageOptions.getDefaultHeadOptions()).into(itemIv);
                 itemIv.setVisibility(View.VISIBLE);
                 itemHeadTv.setVisibility(View.GONE);
             }

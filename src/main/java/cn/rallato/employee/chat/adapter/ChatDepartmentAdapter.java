@@ -143,7 +143,7 @@ public class ChatDepartmentAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof EmptyViewHolder) {
             EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
-            emptyViewHolder.showEmptyView();
+            emptyViewHolder.showEmptyState();
         } else {
             // The holders read their position back from this tag in setData, so the tag must be
             // set before setData is called.

@@ -39,11 +39,10 @@ public class ForwardMessageActivity extends PickContactNoCheckboxActivity {
 							    ChatActivity.activityInstance.finish();
 							} catch (Exception e) {
 							}
-							if(bundle != null) {
-								LogUtil.debug("yip_oo",mEmployeeName+","+mRoleName);
-								mEmployeeName = bundle.getString("employeeName");
-								mRoleName = bundle.getString("roleName");
-							}
+							// The dialog carries no bundle; the names come from the picked contact.
+							mEmployeeName = selectUser.getEmployeeName();
+							mRoleName = selectUser.getRoleName();
+							LogUtil.debug("yip_oo",mEmployeeName+","+mRoleName);
 							Intent intent = new Intent(ForwardMessageActivity.this, ChatActivity.class);
 							// it is single chat
 							intent.putExtra("userId", selectUser.getUsername());

@@ -100,9 +100,9 @@ public class GroupDeleteMemberActivity extends cn.rallato.employee.ui.BaseActivi
         mDeleteMemberAdater.setListener((view, position) -> DialogUtils.showCommentDialog(GroupDeleteMemberActivity.this,
                 GroupDeleteMemberActivity.this.getResources().getString(R.string.delete_this_member) + mDatas.get(position).getEmployeeName(), 0,
                 GroupDeleteMemberActivity.this.getResources().getColor(R.color.color_login_out),
-                new DialogUtils.CommentDialogCallback() {
+                new DialogUtils.ConfirmListener() {
                     @Override
-                    public void onResult(boolean confirmed) {
+                    public void onClick(boolean confirmed) {
                         if (confirmed) {
                             removeUserFromGroup(position);
                         }
@@ -116,7 +116,7 @@ public class GroupDeleteMemberActivity extends cn.rallato.employee.ui.BaseActivi
         deletePosition = position;
         List<String> listToDeleteUser = new ArrayList<>();
         listToDeleteUser.add(mDatas.get(position).getAccount());
-        ((ContactDetailPresenter) mPresenter).modifyGroupMembers(1, listToDeleteUser, mGroupId);
+        ((ContactDetailPresenter) mPresenter).removeUsersFromChatGroup(1, listToDeleteUser, mGroupId);
     }
 
 

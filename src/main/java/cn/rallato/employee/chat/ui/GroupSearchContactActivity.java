@@ -190,7 +190,7 @@ public class GroupSearchContactActivity extends cn.rallato.employee.ui.BaseActiv
     }
 
     private void getContactList() {
-        ((ContactDetailPresenter) mPresenter).searchContacts(searchKey, partId, true);
+        ((ContactDetailPresenter) mPresenter).searchEmployees(searchKey, partId, true);
     }
 
     @OnClick({R.id.cancel_tv, R.id.select_btn, R.id.select_title, R.id.search_iv})
@@ -251,7 +251,7 @@ public class GroupSearchContactActivity extends cn.rallato.employee.ui.BaseActiv
             // In add mode the request is sent only if at least one department or employee id was
             // collected; type 6 marks the reply for refreshData.
             if (!EmptyUtils.isEmpty(partIds)||!EmptyUtils.isEmpty(employeeIds)) {
-               ((ContactDetailPresenter) mPresenter).addGroupMembers(6, partIds, employeeIds, groupId);
+               ((ContactDetailPresenter) mPresenter).addUsersToChatGroup(6, partIds, employeeIds, groupId);
             }
         }else {
             // A count of exactly one opens a direct chat, with the employee list checked before
@@ -266,7 +266,7 @@ public class GroupSearchContactActivity extends cn.rallato.employee.ui.BaseActiv
                 setResult(1001, new Intent().putExtra("isFinish", true));
                 finish();
             } else if (totalNum > 1) {
-                ((ContactDetailPresenter) mPresenter).createGroup(5, partIds, employeeIds, groupNameStr);
+                ((ContactDetailPresenter) mPresenter).createChatGroup(5, partIds, employeeIds, groupNameStr);
             }
         }
 

@@ -41,8 +41,8 @@ import cn.rallato.employee.ui.views.WrapContentLinearLayoutManager;
 import cn.rallato.employee.ui.views.DividerItemDecoration;
 
 import com.alibaba.fastjson.JSON;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 
 import java.io.Serializable;
@@ -314,22 +314,22 @@ public class GroupSelectContactActivity extends cn.rallato.employee.ui.BaseActiv
             logoStr = "https://files.example/" + logoStr;
 
             //使用Glide框架加载网络图片
-            c_2.a(this)
-                    .a(logoStr)//要显示的logo
-                    .a(new d_2()
-                            .b(R.mipmap.icon_my_about)
-                            .a(R.mipmap.icon_my_about)
-                            .j())
-                    .a(companyLogeIv);
+            Glide.with(this)
+                    .load(logoStr)//要显示的logo
+                    .apply(new RequestOptions()
+                            .placeholder(R.mipmap.icon_my_about)
+                            .error(R.mipmap.icon_my_about)
+                            .dontAnimate())
+                    .into(companyLogeIv);
         } else {
-            c_2.a(this).a(companyLogeIv);
+            Glide.with(this).clear(companyLogeIv);
             companyLogeIv.setImageResource(R.mipmap.icon_my_about);//设置图片
         }
     }
 
     private void initData() {
         //部门结构 获取公司部门、员工信息
-        ((ContactDetailPresenter) mPresenter).getDepartments();
+        ((ContactDetailPresenter) mPresenter).getCompanyParts();
         //获取常用联系人
         ((ContactDetailPresenter) mPresenter).getCommonContacts(3, 3);
     }
@@ -662,7 +662,7 @@ public class GroupSelectContactActivity extends cn.rallato.employee.ui.BaseActiv
                 getChildrenPart();
             } else if (currentPart.getMembers() != 0) {        //不包含子部门，检查是否有员工id
                 //只查询部门员工
-                ((ContactDetailPresenter) mPresenter).getPartEmployees(currentPart.getId(), CURRENT_PART_EMPLOYEE);
+                ((ContactDetailPresenter) mPresenter).getEmployeesByDepartment(currentPart.getId(), CURRENT_PART_EMPLOYEE);
             }
         } else if (object instanceof EmployeeItemBean) {                                                //员工，不做处理
         }
@@ -692,7 +692,7 @@ public class GroupSelectContactActivity extends cn.rallato.employee.ui.BaseActiv
 
             lableSmoothToPosition();
 
-            ((ContactDetailPresenter) mPresenter).getPartEmployees(currentPart.getId(), CURRENT_NO_IN_CHILD_EMPLOYEE);    //获取当前部门不包含子部门员工
+            ((ContactDetailPresenter) mPresenter).getEmployeesByDepartment(currentPart.getId(), CURRENT_NO_IN_CHILD_EMPLOYEE);    //获取当前部门不包含子部门员工
         } else if (currentPart == null && departBeans != null && departBeans.size() > 0) {
             departmentDatas.clear();
             departmentAdapter.notifyDataSetChanged();
@@ -831,7 +831,7 @@ public class GroupSelectContactActivity extends cn.rallato.employee.ui.BaseActiv
             if (EmptyUtils.isEmpty(employeeIds) && EmptyUtils.isEmpty(companyPartIds)) {
                 return;
             } else {
-                ((ContactDetailPresenter) mPresenter).addGroupMembers(6, companyPartIds, employeeIds, groupId);
+                ((ContactDetailPresenter) mPresenter).addUsersToChatGroup(6, companyPartIds, employeeIds, groupId);
             }
         } else {
             // With exactly one person, a direct chat opens instead of a group; when that person
@@ -848,12 +848,12 @@ public class GroupSelectContactActivity extends cn.rallato.employee.ui.BaseActiv
                 } else {
                     for (CompanyPartBean companyPartBean : ChatContact.tempCompanyPartDatas) {
                         if (companyPartBean.getMembers() == 1) {
-                            ((ContactDetailPresenter) mPresenter).getPartEmployees(companyPartBean.getId(), CHAT_TO_ONE_EMPLOYEE);
+                            ((ContactDetailPresenter) mPresenter).getEmployeesByDepartment(companyPartBean.getId(), CHAT_TO_ONE_EMPLOYEE);
                         }
                     }
                 }
             } else if (totalNum > 1) {
-                ((ContactDetailPresenter) mPresenter).createGroupChat(5, companyPartIds, employeeIds, groupName);//创建群聊
+                ((ContactDetailPresenter) mPresenter).createChatGroup(5, companyPartIds, employeeIds, groupName);//创建群聊
             }
         }
     }

@@ -94,7 +94,7 @@ public class ContactCommonAdapter extends RecyclerView.Adapter {
                 itemTv.setText(contactName);
                 // A non-null item with a null name throws in the length check below when the
                 // portrait is empty.
-                if (EmptyUtils.isEmptyString(item.getHeadProtrait())) {
+                if (EmptyUtils.isEmptyText(item.getHeadProtrait())) {
                     // Without a portrait, show the last two characters of the name instead
                     if (contactName.length() > 2) {
                         // For example, a four-character name keeps its third and fourth

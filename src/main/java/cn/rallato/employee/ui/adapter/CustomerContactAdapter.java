@@ -200,7 +200,7 @@ public class CustomerContactAdapter extends RecyclerView.Adapter {
             }
             // With no portrait, the last two characters of the name are shown on a coloured
             // circle.
-            if (EmptyUtils.isEmptyString(customerSupplier.getHeadProtrait())) {
+            if (EmptyUtils.isEmptyText(customerSupplier.getHeadProtrait())) {
                 itemHeadTv.setText(CommonUtils.getLastTwoChars(customerSupplier.getContactName()));
                 itemHeadTv.setBackground(CommonUtils.getCircleDrawable4(context, position));
                 itemHeadTv.setVisibility(View.VISIBLE);

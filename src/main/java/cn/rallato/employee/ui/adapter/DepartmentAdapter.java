@@ -222,7 +222,7 @@ public class DepartmentAdapter extends RecyclerView.Adapter {
                         .error(R.mipmap.ic_launcher);
                 Glide.with(context).load(data.getHeadPortrait())
                         .apply(err)
-                        .apply(RequestOptions.a())
+                        .apply(RequestOptions.circleCropTransform())
                         .into(itemHeadIv);
                 itemHeadIv.setVisibility(View.VISIBLE);
             }

@@ -289,9 +289,9 @@ public class FlowRecordAdapter extends RecyclerView.Adapter{
         @Override
         public <T> void bind(T t) {
             FlowRecordBean record = (FlowRecordBean) t;
-            RequestOptions options = new RequestOptions().g()
-                    .a(R.mipmap.flow_size_icon)
-                    .b(R.mipmap.flow_size_icon)
+            RequestOptions options = new RequestOptions().circleCrop()
+                    .error(R.mipmap.flow_size_icon)
+                    .placeholder(R.mipmap.flow_size_icon)
                     .priority(Priority.HIGH);
             // The portrait path is added to a fixed base URL. If the path is null, the text "null"
             // is added to the URL.

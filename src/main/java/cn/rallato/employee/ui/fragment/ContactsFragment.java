@@ -108,7 +108,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, RefreshC
             String path = "https://images.example/" + loginBean.getCurrentCompany().getCompanyPortrait();
             LogUtil.debug("lucky", "path:" + path);
             Glide.with(getActivity()).load(path).apply(new RequestOptions().
-                    b(R.mipmap.icon_my_about).a(R.mipmap.icon_my_about).j()).into(companyLogeIv);
+                    placeholder(R.mipmap.icon_my_about).error(R.mipmap.icon_my_about).circleCrop()).into(companyLogeIv);
         } else {
             Glide.with(getActivity()).clear(companyLogeIv);
             companyLogeIv.setImageResource(R.mipmap.icon_my_about);
@@ -190,7 +190,7 @@ public class ContactsFragment extends BaseFragment implements BaseView, RefreshC
 
     private void requestStructure(int type) {
         if (type == 3) {
-            contactPresenter.loadContacts(0, 0);
+            contactPresenter.getCommonContacts(0, 0);
         }
     }
 
@@ -332,9 +332,9 @@ public class ContactsFragment extends BaseFragment implements BaseView, RefreshC
 
         contactPresenter.detachView();
         unregisterUpdateReceiver();
-        // This cancels the pending "getContactlist" progress entry, so that no progress callback
+        // This cancels the pending "getCommonContactlist" progress entry, so that no progress callback
         // outlives the view.
-        ProgressObserverManager.getInstance().cancel("getContactlist");
+        ProgressObserverManager.getInstance().cancel("getCommonContactlist");
     }
     @OnClick({R.id.potential_lly, R.id.intentional_lly, R.id.sign_lly, R.id.common_tv, R.id.company_lly, R.id.search_lly, R.id.toolbar_search})
     public void onViewClicked(View view) {

@@ -96,7 +96,7 @@ public class MyFragment extends BaseFragment implements EditMyDataView, ResultCa
     }
 
     private void showUserInfo() {
-        LogUtil.tag("yip_nickName").log((Object) (loginBean.getEmployName() + "--" + loginBean.getNickname()));
+        LogUtil.tag("yip_nickName").debug((Object) (loginBean.getEmployName() + "--" + loginBean.getNickname()));
         // Nickname wins when non-empty; otherwise the employee name is shown, and the same rule
         // picks the avatar text below.
         myNameTv.setText(EmptyUtils.isEmpty(loginBean.getNickname()) ? loginBean.getEmployName() : loginBean.getNickname());
@@ -111,7 +111,7 @@ public class MyFragment extends BaseFragment implements EditMyDataView, ResultCa
         } else {
             myHeadTv.setVisibility(View.GONE);
             myHeadIv.setVisibility(View.VISIBLE);
-            Glide.with(getActivity()).load(loginBean.getHeadPortrait()).apply(com.bumptech.glide.f.d_2.a()).into(myHeadIv);
+            Glide.with(getActivity()).load(loginBean.getHeadPortrait()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(myHeadIv);
         }
     }
 
@@ -201,7 +201,7 @@ public class MyFragment extends BaseFragment implements EditMyDataView, ResultCa
         if (requestCode == 1000 && resultCode == 1001 && !EmptyUtils.isEmpty(data)) {
             String path = data.getStringExtra("path");
             String nickName = data.getStringExtra("nick");
-            LogUtil.tag("yip_nickName").log((Object) nickName);
+            LogUtil.tag("yip_nickName").debug((Object) nickName);
             // An empty returned nickname falls back to the employee name, matching the rule in
             // showUserInfo.
             if (!EmptyUtils.isEmpty(nickName)) {
@@ -217,7 +217,7 @@ public class MyFragment extends BaseFragment implements EditMyDataView, ResultCa
                 myHeadIv.setVisibility(View.GONE);
                 myHeadTv.setVisibility(View.VISIBLE);
             } else {
-                Glide.with(getActivity()).load(path).apply(com.bumptech.glide.f.d_2.a()).into(myHeadIv);
+                Glide.with(getActivity()).load(path).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(myHeadIv);
                 myHeadIv.setVisibility(View.VISIBLE);
                 myHeadTv.setVisibility(View.GONE);
             }
@@ -229,7 +229,7 @@ public class MyFragment extends BaseFragment implements EditMyDataView, ResultCa
      * Any presenter result, whatever its value or code, ends in the local logout.
      */
     @Override
-    public <T> void onResult(T result, int code) {
+    public void showResult(Object result, int code) {
         logout2();
     }
 
@@ -253,12 +253,12 @@ public class MyFragment extends BaseFragment implements EditMyDataView, ResultCa
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showToastMessage(String msg) {
         CommonUtils.showToast(getActivity(), msg);
     }
 
     @Override
-    public void onLogout() {
+    public void startToLoginActivity() {
         logout2();
     }
 }

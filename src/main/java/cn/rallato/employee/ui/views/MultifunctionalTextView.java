@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import cn.rallato.employee.R;
-import cn.rallato.employee.util.DisplayUtil;
+import cn.rallato.employee.util.DensityUtils;
 import cn.rallato.employee.util.LogUtil;
 
 //TextView和ImageView的动态组合控件
@@ -194,7 +194,7 @@ public class MultifunctionalTextView extends View{
                 if(leftIcon == null){
                     textX = textWidth/2 + this.getPaddingLeft();
                 }else {
-                    textX = iconSize+ DisplayUtil.dpToPx(resources,10)+textWidth/2;//让文字居中显示在图标的右边
+                    textX = iconSize+ DensityUtils.dpToPx(getContext(),10)+textWidth/2;//让文字居中显示在图标的右边
                 }
                 textY = baseLineY;
                 break;
@@ -203,7 +203,7 @@ public class MultifunctionalTextView extends View{
                 if(rightIcon == null){
                     textX = viewWidth - textWidth/2 - this.getPaddingRight();
                 }else {
-                    textX = viewWidth - DisplayUtil.dpToPx(resources,10) - textWidth / 2;
+                    textX = viewWidth - DensityUtils.dpToPx(getContext(),10) - textWidth / 2;
                 }
                 textY = baseLineY;
                 break;
@@ -213,7 +213,7 @@ public class MultifunctionalTextView extends View{
                 if(leftIcon == null){
                     textX = textWidth/2;
                 }else {
-                    textX = iconSize+ DisplayUtil.dpToPx(resources,10)+textWidth/2;//让文字居中显示在图标的右边
+                    textX = iconSize+ DensityUtils.dpToPx(getContext(),10)+textWidth/2;//让文字居中显示在图标的右边
                 }
                 break;
             case 69632:
@@ -228,7 +228,7 @@ public class MultifunctionalTextView extends View{
 
                     textX = viewWidth - textWidth/2;
                 }else {
-                    textX = (viewWidth -DisplayUtil.dpToPx(resources,5)) - textWidth / 2;
+                    textX = (viewWidth -DensityUtils.dpToPx(getContext(),5)) - textWidth / 2;
                 }
                 break;
             case 1048577:
@@ -237,7 +237,7 @@ public class MultifunctionalTextView extends View{
                 if(leftIcon == null){
                     textX = textWidth/2;
                 }else {
-                    textX = iconSize+ DisplayUtil.dpToPx(resources,10)+textWidth/2;//让文字居中显示在图标的右边
+                    textX = iconSize+ DensityUtils.dpToPx(getContext(),10)+textWidth/2;//让文字居中显示在图标的右边
                 }
                 break;
             case 1052672:
@@ -253,7 +253,7 @@ public class MultifunctionalTextView extends View{
 
                     textX = viewWidth - textWidth/2;
                 }else {
-                    textX = (viewWidth -DisplayUtil.dpToPx(resources,5)) - textWidth / 2;
+                    textX = (viewWidth -DensityUtils.dpToPx(getContext(),5)) - textWidth / 2;
                 }
                 break;
             case 4352:

@@ -1,0 +1,170 @@
+package cn.rallato.employee.chat.ui;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.rallato.employee.R;
+import cn.rallato.employee.chat.DemoHelper;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.EaseConstant;
+import com.hyphenate.easeui.domain.EaseUser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A conversation, single or group: shows its messages and sends text. Launchers pass userId (the
+ * other account or the group id), chatType (EaseConstant.CHATTYPE_SINGLE or CHATTYPE_GROUP;
+ * missing means single), groupName or employeeName for the title, and forward_msg_id when a
+ * message is forwarded here. A long press on a message opens ContextMenuActivity; a group chat's
+ * details open GroupDetailsActivity.
+ */
+public class ChatActivity extends BaseActivity {
+    private static final int REQUEST_CONTEXT_MENU = 14;
+
+    /**
+     * The open chat screen; a forward finishes it before opening the chat it forwards to.
+     */
+    public static ChatActivity activityInstance;
+
+    private String toChatUsername;
+    private int chatType;
+    private EMConversation conversation;
+    private EditText inputView;
+    private final List<EMMessage> messages = new ArrayList<>();
+    private final List<String> rows = new ArrayList<>();
+    private ArrayAdapter<String> adapter;
+    private EMMessage contextMessage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activityInstance = this;
+        setContentView(R.layout.activity_chat);
+        toChatUsername = getIntent().getStringExtra("userId");
+        chatType = getIntent().getIntExtra("chatType", EaseConstant.CHATTYPE_SINGLE);
+        ((TextView) findViewById(R.id.chat_title)).setText(title());
+
+        conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername,
+                chatType == EaseConstant.CHATTYPE_GROUP ? EMConversation.EMConversationType.GroupChat
+                        : EMConversation.EMConversationType.Chat, true);
+        inputView = findViewById(R.id.chat_input);
+        ListView messageList = findViewById(R.id.chat_message_list);
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows);
+        messageList.setAdapter(adapter);
+        messageList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                contextMessage = messages.get(position);
+                startActivityForResult(new Intent(ChatActivity.this, ContextMenuActivity.class)
+                        .putExtra("message", contextMessage), REQUEST_CONTEXT_MENU);
+                return true;
+            }
+        });
+        findViewById(R.id.chat_send).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String text = inputView.getText().toString().trim();
+                if (text.length() > 0) {
+                    sendText(text);
+                    inputView.setText("");
+                }
+            }
+        });
+        View details = findViewById(R.id.chat_group_details);
+        if (chatType == EaseConstant.CHATTYPE_GROUP) {
+            details.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(ChatActivity.this, GroupDetailsActivity.class)
+                            .putExtra("groupId", toChatUsername)
+                            .putExtra("groupName", getIntent().getStringExtra("groupName")));
+                }
+            });
+        } else {
+            details.setVisibility(View.GONE);
+        }
+
+        String forwardMsgId = getIntent().getStringExtra("forward_msg_id");
+        EMMessage forward = forwardMsgId == null ? null : EMClient.getInstance().chatManager().getMessage(forwardMsgId);
+        if (forward != null && forward.getType() == EMMessage.Type.TXT) {
+            sendText(forward.getText());
+        }
+        refresh();
+    }
+
+    private String title() {
+        String name = getIntent().getStringExtra("groupName");
+        if (name == null) {
+            name = getIntent().getStringExtra("employeeName");
+        }
+        EaseUser user = DemoHelper.getInstance().getContactList().get(toChatUsername);
+        if (name == null && user != null) {
+            name = user.getNick();
+        }
+        return name != null ? name : toChatUsername;
+    }
+
+    private void sendText(String text) {
+        EMMessage message = EMMessage.createTxtSendMessage(text, toChatUsername);
+        if (chatType == EaseConstant.CHATTYPE_GROUP) {
+            message.setChatType(EMMessage.ChatType.GroupChat);
+        }
+        EMClient.getInstance().chatManager().sendMessage(message);
+        refresh();
+    }
+
+    private void refresh() {
+        messages.clear();
+        rows.clear();
+        if (conversation != null) {
+            conversation.markAllMessagesAsRead();
+            messages.addAll(conversation.getAllMessages());
+        }
+        String me = EMClient.getInstance().getCurrentUser();
+        for (EMMessage message : messages) {
+            String from = message.getFrom() != null && message.getFrom().equals(me)
+                    ? getString(R.string.chat_me) : message.getFrom();
+            rows.add(from + ": " + message.getText());
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_CONTEXT_MENU || contextMessage == null) {
+            return;
+        }
+        if (resultCode == ContextMenuActivity.RESULT_CODE_COPY) {
+            ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE))
+                    .setPrimaryClip(ClipData.newPlainText(null, contextMessage.getText()));
+        } else if (resultCode == ContextMenuActivity.RESULT_CODE_DELETE) {
+            conversation.removeMessage(contextMessage.getMsgId());
+            refresh();
+        } else if (resultCode == ContextMenuActivity.RESULT_CODE_FORWARD) {
+            startActivity(new Intent(this, ForwardMessageActivity.class)
+                    .putExtra("forward_msg_id", contextMessage.getMsgId()));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activityInstance == this) {
+            activityInstance = null;
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,129 @@
+package cn.rallato.employee.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.rallato.employee.R;
+import cn.rallato.employee.bean.SignCustomerDetailBean;
+import cn.rallato.employee.bean.SignCustomerPictureBean;
+import cn.rallato.employee.presenter.ApprovalPresenter;
+import cn.rallato.employee.presenter.BasePresenter;
+import cn.rallato.employee.ui.adapter.CertificateAdapter;
+import cn.rallato.employee.util.CommonUtils;
+import cn.rallato.employee.util.PermissionManager;
+import cn.rallato.employee.view.BaseView;
+
+/**
+ * 签约客户详情：按 extra "id" 加载签约客户和签约文件；可查看其基础资料（BusinessInfoActivity
+ * "基础资料"）、联系人（CustomerContactListActivity 类型 6），并添加跟进。
+ */
+public class SignCustomerDetailActivity extends BaseTitleActivity implements BaseView, View.OnClickListener {
+    private static final int RESULT_DETAIL = 0;
+    private static final int RESULT_DOCS = 1;
+
+    private int customerId;
+    private SignCustomerDetailBean detailBean;
+    private List<Object> docs = new ArrayList<>();
+    private CertificateAdapter docAdapter;
+
+    @Override
+    public BasePresenter createPresener() {
+        return new ApprovalPresenter(this, this);
+    }
+
+    @Override
+    protected View createContentView(@Nullable Bundle savedInstanceState) {
+        View view = LayoutInflater.from(this).inflate(R.layout.sign_customer_detail_layout, null);
+        initTopLayout((byte) 2);
+        setPageTitle("客户详情");
+        customerId = getIntent().getIntExtra("id", 0);
+        RecyclerView docRv = (RecyclerView) view.findViewById(R.id.doc_recycler_view);
+        docRv.setLayoutManager(new LinearLayoutManager(this));
+        docAdapter = new CertificateAdapter(this, docs);
+        docRv.setAdapter(docAdapter);
+        view.findViewById(R.id.basic_info_tv).setOnClickListener(this);
+        view.findViewById(R.id.contact_tv).setOnClickListener(this);
+        View addFlow = view.findViewById(R.id.add_flow_tv);
+        addFlow.setOnClickListener(this);
+        addFlow.setVisibility(PermissionManager.getInstance().hasPermission("/sign/customer/follow")
+                ? View.VISIBLE : View.GONE);
+        loadDetail();
+        return view;
+    }
+
+    private void loadDetail() {
+        ((ApprovalPresenter) mPresenter).getSignCustomerDetail(customerId, RESULT_DETAIL);
+    }
+
+    @Override
+    protected void onRetry() {
+        loadDetail();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (detailBean == null) {
+            super.onClick(v);
+            return;
+        }
+        switch (v.getId()) {
+            case R.id.basic_info_tv:
+                Intent infoIntent = new Intent(this, BusinessInfoActivity.class);
+                infoIntent.putExtra("topTitle", "基础资料");
+                infoIntent.putExtra("busynessId", customerId);
+                startActivity(infoIntent);
+                break;
+            case R.id.contact_tv:
+                Intent contactIntent = new Intent(this, CustomerContactListActivity.class);
+                contactIntent.putExtra("type", 6);
+                contactIntent.putExtra("customerId", customerId);
+                startActivity(contactIntent);
+                break;
+            case R.id.add_flow_tv:
+                Intent flowIntent = new Intent(this, AddFlowRecordActivity.class);
+                flowIntent.putExtra("bean", detailBean);
+                flowIntent.putExtra("customer_type", 1);
+                startActivity(flowIntent);
+                break;
+            default:
+                super.onClick(v);
+                break;
+        }
+    }
+
+    @Override
+    public <T> void refreshData(T data, int type) {
+        if (type == RESULT_DETAIL) {
+            showState(2);
+            detailBean = (SignCustomerDetailBean) data;
+            ((ApprovalPresenter) mPresenter).getSignCustomerDocs(customerId, RESULT_DOCS);
+        } else if (type == RESULT_DOCS && data != null) {
+            docs.clear();
+            docs.addAll(Arrays.asList((SignCustomerPictureBean[]) data));
+            docAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void startToLoginActivity() {
+        cleanLoginData();
+    }
+
+    @Override
+    public void showToastMessage(String msg) {
+        if (detailBean == null) {
+            showState(0);
+        } else {
+            CommonUtils.showToast(this, msg);
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package cn.rallato.employee.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.support.annotation.Nullable;
+import android.support.v4.app.NotificationManagerCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import cn.rallato.employee.R;
+import cn.rallato.employee.bean.LatestMessageBean;
+import cn.rallato.employee.presenter.DetailPresenter;
+import cn.rallato.employee.ui.DatailsMessageActivity;
+import cn.rallato.employee.ui.MainActivity;
+import cn.rallato.employee.ui.views.WrapContentLinearLayoutManager;
+import cn.rallato.employee.util.AppPreferences;
+import cn.rallato.employee.util.CommonUtils;
+import cn.rallato.employee.view.BaseView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Message tab: the latest message of each type from DetailPresenter.loadDetail, a tip asking to turn
+ * notifications on, and a network tip that reloads. A row opens DatailsMessageActivity for its
+ * type; its result code 2 reloads the list, as a push does through a().
+ */
+public class MessageFragment extends BaseFragment implements BaseView {
+
+    private Unbinder unbinder;
+    private DetailPresenter presenter;
+    private View notifyLayout;
+    private View networkTip;
+    private RecyclerView.Adapter adapter;
+    private final List<LatestMessageBean> messages = new ArrayList<>();
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_message, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        notifyLayout = view.findViewById(R.id.message_notify_layout);
+        networkTip = view.findViewById(R.id.network_tip);
+        // 0 means the user closed the tip; it shows only while notifications are off.
+        boolean showNotifyTip = AppPreferences.getInstance(getActivity()).getNotifyPermission() != 0
+                && !NotificationManagerCompat.from(getActivity()).areNotificationsEnabled();
+        notifyLayout.setVisibility(showNotifyTip ? View.VISIBLE : View.GONE);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.message_recycler_view);
+        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getActivity()));
+        adapter = new LatestAdapter();
+        recyclerView.setAdapter(adapter);
+        presenter = new DetailPresenter(getActivity(), this);
+        a();
+        return view;
+    }
+
+    /**
+     * Reloads the latest messages; MainActivity calls it when a message push arrives.
+     */
+    public void a() {
+        if (presenter != null) {
+            presenter.loadDetail();
+        }
+    }
+
+    public void onButtonClick(View v) {
+        switch (v.getId()) {
+            case R.id.message_btn:
+                AppPreferences.getInstance(getActivity()).setNotifyPermission(1);
+                notifyLayout.setVisibility(View.GONE);
+                Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+                intent.putExtra(Settings.EXTRA_APP_PACKAGE, getActivity().getPackageName());
+                startActivity(intent);
+                break;
+            case R.id.message_close_btn:
+                AppPreferences.getInstance(getActivity()).setNotifyPermission(0);
+                notifyLayout.setVisibility(View.GONE);
+                break;
+            case R.id.network_tip:
+                a();
+                break;
+        }
+    }
+
+    private void openMessages(LatestMessageBean bean) {
+        Intent intent = new Intent(getActivity(), DatailsMessageActivity.class);
+        intent.putExtra("messageType", bean.getType());
+        intent.putExtra("unread_message_count", bean.getUnreadCount());
+        startActivityForResult(intent, 1);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == 2) {
+            a();
+        }
+    }
+
+    @Override
+    public <T> void refreshData(T data, int requestCode) {
+        networkTip.setVisibility(View.GONE);
+        messages.clear();
+        if (data != null) {
+            Collections.addAll(messages, (LatestMessageBean[]) data);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void startToLoginActivity() {
+        ((MainActivity) getActivity()).cleanLoginData();
+    }
+
+    @Override
+    public void showToastMessage(String message) {
+        networkTip.setVisibility(View.VISIBLE);
+        CommonUtils.showToast(getActivity(), message);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.detachView();
+        unbinder.unbind();
+    }
+
+    private class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.message_latest_item, parent, false)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            final LatestMessageBean bean = messages.get(position);
+            String[] titles = getResources().getStringArray(R.array.messsage_titles);
+            // Titles are indexed from type 3, as in DatailsMessageActivity.
+            int index = bean.getType() - 3;
+            ((TextView) holder.itemView.findViewById(R.id.message_title_tv))
+                    .setText(index >= 0 && index < titles.length ? titles[index] : "");
+            ((TextView) holder.itemView.findViewById(R.id.message_content_tv)).setText(bean.getContent());
+            TextView countView = (TextView) holder.itemView.findViewById(R.id.message_count_tv);
+            countView.setVisibility(bean.getUnreadCount() > 0 ? View.VISIBLE : View.GONE);
+            countView.setText(getString(R.string.message_unread_count, bean.getUnreadCount()));
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    openMessages(bean);
+                }
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return messages.size();
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package cn.rallato.employee.chat.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import cn.rallato.employee.R;
+import cn.rallato.employee.presenter.ContactDetailPresenter;
+import cn.rallato.employee.presenter.StandIn;
+import cn.rallato.employee.server.StandInServer;
+import cn.rallato.employee.ui.BaseApplication;
+import cn.rallato.employee.ui.adapter.GroupMemberSettingAdapter;
+
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class GroupDetailsActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        EMClient.getInstance().logout(true, null);
+    }
+
+    @Test
+    public void ownerSeesTheMembersAndTheAddTileOpensAddMode() throws Exception {
+        Activity activity = StandIn.activity();
+        StandIn.login(activity, "123456");
+        StandIn.View view = new StandIn.View();
+        new ContactDetailPresenter(activity, view).createChatGroup(5, Arrays.asList(3L), Arrays.asList(6L), "项目群");
+        view.await();
+        String groupId = (String) ((Map) view.data).get("groupid");
+        EMClient.getInstance().logout(true, null);
+        EMClient.getInstance().login("zhangwei", "123456", new EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+
+        GroupDetailsActivity screen = Robolectric.buildActivity(GroupDetailsActivity.class,
+                new Intent(activity, GroupDetailsActivity.class).putExtra("groupId", groupId)).setup().get();
+        final TextView count = screen.findViewById(R.id.group_member_number);
+        StandIn.await(() -> count.getText().length() > 0);
+        assertEquals("4", count.getText().toString());
+        RecyclerView grid = screen.findViewById(R.id.group_member_recycler_view);
+        // four members, then the add tile and, for the owner, the delete tile
+        assertEquals(6, grid.getAdapter().getItemCount());
+
+        ((GroupMemberSettingAdapter) grid.getAdapter()).listener.onItemClick(null, 4);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GroupSelectContactActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isAdd", false));
+        assertEquals(groupId, next.getStringExtra("groupId"));
+        assertEquals(4, ((List) next.getSerializableExtra("members")).size());
+    }
+}
