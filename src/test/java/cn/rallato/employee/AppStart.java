@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import cn.rallato.employee.presenter.StandIn;
 import cn.rallato.employee.server.StandInServer;
 
 /**
@@ -41,8 +42,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        StandInServer server = new StandInServer();
-        System.setProperty("employee.server", server.url());
+        StandInServer server = StandIn.start();
         try {
             Application app = RuntimeEnvironment.getApplication();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -70,7 +70,7 @@ public class AppStart {
     }
 
     /** Lets time and the network run, then opens each activity that the current one starts. */
-    static Activity follow(Activity current) throws Exception {
+    public static Activity follow(Activity current) throws Exception {
         for (int i = 0; i < 20; i++) {
             wait(current, 3000);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -83,12 +83,12 @@ public class AppStart {
     }
 
     @SuppressWarnings("unchecked")
-    static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
+    public static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
         return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
     }
 
     /** Runs the main looper for the given time, also letting background threads answer. */
-    static void wait(Activity activity, long millis) throws InterruptedException {
+    public static void wait(Activity activity, long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);

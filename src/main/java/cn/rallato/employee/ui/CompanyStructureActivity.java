@@ -83,7 +83,7 @@ public class CompanyStructureActivity extends BaseActivity implements BaseView, 
     private int partId = -1;
 
     /**
-     * Request codes passed to loadPartMembers and echoed back to refreshData. typeTop appends
+     * Request codes passed to getEmployeesByDepartment and echoed back to refreshData. typeTop appends
      * members below the child parts, while typeSub replaces the list with members.
      */
     private final int typeTop = 1;

@@ -667,7 +667,7 @@ public class IntentionCustomerActivity extends BaseTitleActivity
     @Override
     protected void onDestroy() {
         // Unbinds the views first, then destroys recyclerView and drops the field. The next step
-        // cancels the pending request under the same name as the presenter method loadPage uses
+        // cancels the pending request under the key its list request registers
         // for this type. The receiver is unregistered before super runs.
         if (unbinder != null) {
             unbinder.unbind();

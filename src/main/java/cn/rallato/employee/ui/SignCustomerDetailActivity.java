@@ -18,13 +18,15 @@ import cn.rallato.employee.bean.SignCustomerPictureBean;
 import cn.rallato.employee.presenter.ApprovalPresenter;
 import cn.rallato.employee.presenter.BasePresenter;
 import cn.rallato.employee.ui.adapter.CertificateAdapter;
+import cn.rallato.employee.ui.adapter.CustomerAdapter;
 import cn.rallato.employee.util.CommonUtils;
 import cn.rallato.employee.util.PermissionManager;
+import cn.rallato.employee.util.StringUtils;
 import cn.rallato.employee.view.BaseView;
 
 /**
- * 签约客户详情：按 extra "id" 加载签约客户和签约文件；可查看其基础资料（BusinessInfoActivity
- * "基础资料"）、联系人（CustomerContactListActivity 类型 6），并添加跟进。
+ * 签约客户详情：按 extra "id" 加载签约客户（CustomerAdapter 类型 18）和签约文件；可查看其基础资料
+ * （BusinessInfoActivity "基础资料"）、联系人（CustomerContactListActivity 类型 6），并添加跟进。
  */
 public class SignCustomerDetailActivity extends BaseTitleActivity implements BaseView, View.OnClickListener {
     private static final int RESULT_DETAIL = 0;
@@ -32,7 +34,9 @@ public class SignCustomerDetailActivity extends BaseTitleActivity implements Bas
 
     private int customerId;
     private SignCustomerDetailBean detailBean;
+    private List<String> gridItems = new ArrayList<>();
     private List<Object> docs = new ArrayList<>();
+    private CustomerAdapter<String> gridAdapter;
     private CertificateAdapter docAdapter;
 
     @Override
@@ -46,6 +50,10 @@ public class SignCustomerDetailActivity extends BaseTitleActivity implements Bas
         initTopLayout((byte) 2);
         setPageTitle("客户详情");
         customerId = getIntent().getIntExtra("id", 0);
+        RecyclerView gridRv = (RecyclerView) view.findViewById(R.id.recycler_view_grid);
+        gridRv.setLayoutManager(new LinearLayoutManager(this));
+        gridAdapter = new CustomerAdapter<>(this, gridItems, 18);
+        gridRv.setAdapter(gridAdapter);
         RecyclerView docRv = (RecyclerView) view.findViewById(R.id.doc_recycler_view);
         docRv.setLayoutManager(new LinearLayoutManager(this));
         docAdapter = new CertificateAdapter(this, docs);
@@ -86,6 +94,7 @@ public class SignCustomerDetailActivity extends BaseTitleActivity implements Bas
                 Intent contactIntent = new Intent(this, CustomerContactListActivity.class);
                 contactIntent.putExtra("type", 6);
                 contactIntent.putExtra("customerId", customerId);
+                contactIntent.putExtra("customerName", detailBean.getCustomerName());
                 startActivity(contactIntent);
                 break;
             case R.id.add_flow_tv:
@@ -105,6 +114,14 @@ public class SignCustomerDetailActivity extends BaseTitleActivity implements Bas
         if (type == RESULT_DETAIL) {
             showState(2);
             detailBean = (SignCustomerDetailBean) data;
+            gridItems.clear();
+            gridItems.add(CommonUtils.nullToDash(detailBean.getCustomerName()));
+            gridItems.add(CommonUtils.nullToDash(detailBean.getCustomerType()));
+            gridItems.add(StringUtils.valueOrDash(detailBean.getContactName()));
+            gridItems.add(StringUtils.valueOrDash(detailBean.getContactPhone()));
+            gridItems.add(CommonUtils.getGenderName(detailBean.getGender()));
+            gridItems.add(StringUtils.valueOrDash(detailBean.getDetailAddr()));
+            gridAdapter.notifyDataSetChanged();
             ((ApprovalPresenter) mPresenter).getSignCustomerDocs(customerId, RESULT_DOCS);
         } else if (type == RESULT_DOCS && data != null) {
             docs.clear();

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
-import android.view.View;
 
 import cn.rallato.employee.R;
 import cn.rallato.employee.bean.CustomerBean;

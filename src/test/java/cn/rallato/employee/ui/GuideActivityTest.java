@@ -3,6 +3,7 @@ package cn.rallato.employee.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -25,6 +26,8 @@ public class GuideActivityTest {
         ((ViewPager) activity.findViewById(R.id.guide_activity_adv_pager)).setCurrentItem(2);
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
+        // Lets ButterKnife's click debouncer re-enable itself, so later tests' clicks go through.
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
