@@ -15,6 +15,8 @@ for aar in "$target"/aars/*.aar; do
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     if [ -f "$jar" ]; then unzip -qo "$jar" -d "$out" -x 'META-INF/*' 'module-info.class' || [ $? = 11 ]; fi
   done
+  # androidx.core's resources clash with the support library's; only its classes are needed
+  case $(basename "$dir") in androidx.*) continue;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls "$dir/res")" ]; then
     res="$res -S $dir/res"
     pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"

@@ -18,6 +18,10 @@ public class EMChatManager {
     EMChatManager() {
     }
 
+    synchronized void clear() {
+        stores.clear();
+    }
+
     private synchronized Map<String, EMConversation> storeOf(String user) {
         Map<String, EMConversation> store = stores.get(user);
         if (store == null) {

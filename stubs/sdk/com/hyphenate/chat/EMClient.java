@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Easemob (hyphenate) chat SDK: the client. It runs on this device alone: login
- * succeeds for any user name and password the app gives it (the app's own server has already
- * checked them), and the logged-in user is remembered in the app's preferences so a restart finds
- * the session. Callbacks run on the calling thread.
+ * succeeds for any non-empty user name and password the app gives it (the app's own server has
+ * already checked them) unless another user is still logged in, and the logged-in user is
+ * remembered in the app's preferences so a restart finds the session. Callbacks run on the
+ * calling thread.
  */
 package com.hyphenate.chat;
 
@@ -35,11 +36,13 @@ public class EMClient {
     }
 
     /**
-     * Restores the user who was logged in when the app last ran.
+     * Starts from empty memory, as a new process does, and restores the user who was logged in
+     * when the app last ran.
      */
     public synchronized void init(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         currentUser = prefs.getString(KEY_USER, null);
+        chatManager.clear();
     }
 
     public synchronized String getCurrentUser() {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Easemob (hyphenate) chat SDK: a chat message kept on this device. It carries
- * its type, sender, receiver, text and extension attributes, and travels in Intents as a
+ * its type, sender, receiver, text, location or image and extension attributes, and travels in Intents as a
  * Parcelable.
  */
 package com.hyphenate.chat;
@@ -23,6 +23,10 @@ public class EMMessage implements Parcelable {
     private String from;
     private String to;
     private String text;
+    private double latitude;
+    private double longitude;
+    private String address;
+    private String image;
     private boolean unread;
     private final Bundle attributes;
 
@@ -41,6 +45,47 @@ public class EMMessage implements Parcelable {
         message.to = to;
         message.text = content;
         return message;
+    }
+
+    /**
+     * A location message from the logged-in user to a user or group id.
+     */
+    public static EMMessage createLocationSendMessage(double latitude, double longitude, String address, String to) {
+        EMMessage message = new EMMessage(Type.LOCATION);
+        message.from = EMClient.getInstance().getCurrentUser();
+        message.to = to;
+        message.latitude = latitude;
+        message.longitude = longitude;
+        message.address = address;
+        return message;
+    }
+
+    /**
+     * An image message, the picture given by its content Uri, from the logged-in user to a user
+     * or group id.
+     */
+    public static EMMessage createImageSendMessage(String imageUri, String to) {
+        EMMessage message = new EMMessage(Type.IMAGE);
+        message.from = EMClient.getInstance().getCurrentUser();
+        message.to = to;
+        message.image = imageUri;
+        return message;
+    }
+
+    public String getImageUri() {
+        return image;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public String getAddress() {
+        return address;
     }
 
     public Type getType() {
@@ -112,6 +157,10 @@ public class EMMessage implements Parcelable {
         dest.writeString(from);
         dest.writeString(to);
         dest.writeString(text);
+        dest.writeDouble(latitude);
+        dest.writeDouble(longitude);
+        dest.writeString(address);
+        dest.writeString(image);
         dest.writeInt(unread ? 1 : 0);
         dest.writeBundle(attributes);
     }
@@ -123,6 +172,10 @@ public class EMMessage implements Parcelable {
         from = in.readString();
         to = in.readString();
         text = in.readString();
+        latitude = in.readDouble();
+        longitude = in.readDouble();
+        address = in.readString();
+        image = in.readString();
         unread = in.readInt() == 1;
         attributes = in.readBundle(EMMessage.class.getClassLoader());
     }

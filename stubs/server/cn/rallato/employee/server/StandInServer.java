@@ -62,6 +62,13 @@ public class StandInServer {
         try (Reader r = new InputStreamReader(StandInServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
             db = JsonParser.parseReader(r).getAsJsonObject();
         }
+        // The signed customers' document files: a two-page PDF and a picture.
+        files.put("file/contract.pdf", pdf(2));
+        BufferedImage picture = new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB);
+        picture.getGraphics().fillRect(10, 10, 100, 60);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", png);
+        files.put("file/license.png", png.toByteArray());
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -152,11 +159,16 @@ public class StandInServer {
                 JsonObject u = db.getAsJsonObject("update").deepCopy();
                 if (compareVersions(s(u, "version"), q.getOrDefault("version", "")) <= 0) return ok(null);
                 u.addProperty("updated", true);
+                // The package to download is served from here, under "file/" like the uploads.
+                files.computeIfAbsent(s(u, "url"), k -> apk(s(u, "version")));
+                u.addProperty("url", url() + s(u, "url"));
                 return ok(u);
             }
             // contacts, organisation, dictionaries
             case "common/contact/frequent/list":
-                return ok(all("frequent").stream().filter(f -> num(s(f, "userId")) == num(s(user, "id")) && s(f, "fromTypes").equals(q.get("fromTypes")))
+                // fromTypes 3 (the group member picker) lists colleagues; 0 (the contacts tab) lists every kind.
+                return ok(all("frequent").stream().filter(f -> num(s(f, "userId")) == num(s(user, "id"))
+                        && ("0".equals(q.get("fromTypes")) || s(f, "fromTypes").equals(q.get("fromTypes"))))
                         .map(f -> contact(s(f, "fromTypes"), s(f, "contactId"), null)).filter(c -> c != null).collect(toArray()));
             case "common/contact/list": {
                 if ("0".equals(q.get("isPage"))) q.remove("currentPage");
@@ -178,20 +190,18 @@ public class StandInServer {
                 JsonObject c = path.endsWith("add") ? add("contacts", "contactId", new JsonObject()) : byId("contacts", "contactId", num(q.get("contactId")));
                 if (c == null) return fail(201, "联系人不存在");
                 b.remove("contactId");
+                String frequent = q.remove("isFrequent");
                 b.remove("isFrequent");
                 b.entrySet().forEach(e -> c.add(e.getKey(), e.getValue()));
                 JsonObject customer = byId("customers", "id", num(s(c, "businessId")));
                 if (customer != null) c.add("business", customer.get("customerName"));
+                if (frequent != null) frequent(user, s(c, "contactId"), s(c, "fromTypes"), "1".equals(frequent));
                 return ok(c.get("contactId"));
             }
             case "common/contact/frequent/add":
-            case "common/contact/frequent/delete": {
-                JsonArray frequent = db.getAsJsonArray("frequent");
-                all("frequent").stream().filter(f -> num(s(f, "userId")) == num(s(user, "id")) && s(f, "contactId").equals(q.get("contactId"))
-                        && s(f, "fromTypes").equals(q.get("fromTypes"))).forEach(frequent::remove);
-                if (path.endsWith("add")) frequent.add(obj("userId", user.get("id"), "contactId", b.get("contactId"), "fromTypes", b.get("fromTypes")));
+            case "common/contact/frequent/delete":
+                frequent(user, q.get("contactId"), q.get("fromTypes"), path.endsWith("add"));
                 return ok(null);
-            }
             case "common/dataDictionary/list":
                 return ok(where(all("dictionary"), "code", q.get("code")).stream().collect(toArray()));
             case "common/org/list":
@@ -212,10 +222,11 @@ public class StandInServer {
             case "customer/intention/list":
             case "customer/potential/list":
                 return ok(page(match(where(all("customers"), "kind", path.contains("intention") ? "0" : path.contains("potential") ? "2" : "1"),
-                        q.get("searchKey"), "customerName"), q));
+                        q.get("searchKey"), "customerName").stream().map(StandInServer::typeNamed).collect(Collectors.toList()), q));
             case "customer/getDetails":
             case "customer/intention/details":
             case "customer/potential/details":
+                return found(typeNamed(byId("customers", "id", num(id))));
             case "customer/intention/getDetailsForEdit":
                 return found(byId("customers", "id", num(id)));
             case "customer/getCustomerBasicInfo": {
@@ -223,7 +234,8 @@ public class StandInServer {
                 return c == null ? fail(201, "暂无数据") : ok(c.get("basicInfo"));
             }
             case "customer/doc/list":
-                return ok(where(all("docs"), "custId", id).stream().collect(toArray()));
+                // The files are served here, so their paths become full URLs.
+                return ok(JsonParser.parseString(GSON.toJson(where(all("docs"), "custId", id)).replace("\"file/", "\"" + url() + "file/")));
             case "customer/search": {
                 String name = q.getOrDefault("name", "");
                 JsonObject ent = all("enterprises").stream().filter(e -> s(e, "name").equals(name)).findFirst().orElse(null);
@@ -353,8 +365,11 @@ public class StandInServer {
             case "message/list": {
                 List<JsonObject> list = where(all("messages"), "type", q.get("type"));
                 list.sort(newest("sendTime"));
-                list.forEach(m -> m.addProperty("read", true));
-                return ok(page(list, q));
+                // Only the page sent has been read.
+                JsonObject page = page(list, q);
+                page.getAsJsonArray("records").forEach(r -> list.stream().filter(m -> s(m, "id").equals(s(r.getAsJsonObject(), "id")))
+                        .forEach(m -> m.addProperty("read", true)));
+                return ok(page);
             }
             case "message/deleteAllByType":
                 where(all("messages"), "type", q.get("type")).forEach(m -> db.getAsJsonArray("messages").remove(m));
@@ -449,6 +464,14 @@ public class StandInServer {
         ids.stream().filter(i -> !members.contains(GSON.toJsonTree(i))).forEach(members::add);
     }
 
+    /** Marks (on) or unmarks a contact as one of the user's frequent contacts. */
+    private void frequent(JsonObject user, String contactId, String fromTypes, boolean on) {
+        JsonArray frequent = db.getAsJsonArray("frequent");
+        all("frequent").stream().filter(f -> num(s(f, "userId")) == num(s(user, "id")) && num(s(f, "contactId")) == num(contactId)
+                && num(s(f, "fromTypes")) == num(fromTypes)).forEach(frequent::remove);
+        if (on) frequent.add(obj("userId", user.get("id"), "contactId", num(contactId), "fromTypes", num(fromTypes)));
+    }
+
     /** A contact by type: colleagues (3) are employees, looked up by id or chat account. */
     private JsonObject contact(String fromTypes, String contactId, String account) {
         if ("3".equals(fromTypes)) {
@@ -474,6 +497,15 @@ public class StandInServer {
             all("departments").stream().filter(d -> depts.contains(s(d, "departParentId"))).forEach(d -> depts.add(s(d, "id")));
         }
         return all("employees").stream().filter(e -> departId == 0 || depts.contains(s(e, "departId"))).collect(Collectors.toList());
+    }
+
+    /** A customer as lists and detail pages show it: its customerType code (0, 1, 2) as the type's name; the edit form keeps the code. */
+    private static JsonObject typeNamed(JsonObject c) {
+        List<String> names = List.of("企业", "个体客户", "其他组织");
+        if (c == null || !s(c, "customerType").matches("[0-2]")) return c;
+        JsonObject shown = c.deepCopy();
+        shown.addProperty("customerType", names.get(num(s(c, "customerType"))));
+        return shown;
     }
 
     private List<JsonObject> customersNamed(String name, String... kinds) {
@@ -599,6 +631,28 @@ public class StandInServer {
 
     private static JsonObject fail(int code, String msg, Object data) {
         return obj("code", code, "msg", msg, "data", data);
+    }
+
+    /** A minimal PDF with the given number of blank pages. */
+    private static byte[] pdf(int pages) {
+        StringBuilder s = new StringBuilder("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n2 0 obj << /Type /Pages /Count ")
+                .append(pages).append(" /Kids [");
+        for (int i = 0; i < pages; i++) s.append(3 + i).append(" 0 R ");
+        s.append("] >> endobj\n");
+        for (int i = 0; i < pages; i++) s.append(3 + i).append(" 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] >> endobj\n");
+        return s.append("trailer << /Root 1 0 R >>\n%%EOF\n").toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** The stand-in for the new version's package: an archive that names its version. */
+    private static byte[] apk(String version) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+            zip.write(version.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** A new four-digit captcha for this time, drawn as seven-segment digits (no fonts needed). */

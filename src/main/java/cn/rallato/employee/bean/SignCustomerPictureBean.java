@@ -5,6 +5,16 @@ public class SignCustomerPictureBean extends BaseBean {
     private String docTypeName;
     private String createUserName;
     private String createTime;
+    private String[] pictureUrls;
+    private String pdfUrl;
+
+    public String[] getPictureUrls() {
+        return pictureUrls;
+    }
+
+    public String getPdfUrl() {
+        return pdfUrl;
+    }
 
     public String getDocTypeName() {
         return docTypeName;

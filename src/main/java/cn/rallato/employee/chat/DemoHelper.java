@@ -52,7 +52,11 @@ public class DemoHelper {
         return instance;
     }
 
+    /**
+     * Run once as the app starts; whatever an earlier start kept in memory is let go.
+     */
     public void init(Context context) {
+        reset();
         appContext = context.getApplicationContext();
         EMClient.getInstance().init(appContext);
         EMClient.getInstance().addConnectionListener(connectionListener);

@@ -263,8 +263,6 @@ public class AddFlowRecordActivity extends BaseActivity implements BaseView {
             CommonUtils.showToast(this, "请选择跟进方式");
         } else if (EmptyUtils.isBlank(result)) {
             CommonUtils.showToast(this, "请填写跟进结果");
-        } else if (result.length() > MAX_RESULT_LENGTH) {
-            CommonUtils.showToast(this, "跟进结果不能超过" + MAX_RESULT_LENGTH + "字");
         } else {
             Map<String, Object> body = new HashMap<>();
             body.put("id", customerId);

@@ -218,7 +218,8 @@ public class AddIntentionCustomerActivity extends BaseActivity implements Custom
             case R.id.customer_intention_tv:
                 Intent intent=new Intent(this,EditerClientIntentionActivity.class);
                 intent.putExtra("topTitle", "客户意向");
-                startActivity(intent);
+                intent.putExtra("intention", CommonUtils.getText(customerIntentionTv));
+                startActivityForResult(intent, 1001);
                 break;
             case R.id.keep_tv:
                 // Taps that follow each other too quickly are dropped here, so only one save or
@@ -282,8 +283,11 @@ public class AddIntentionCustomerActivity extends BaseActivity implements Custom
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 1001 for request 1000 is handled; any other result leaves the labels as
-        // they were.
+        // Request 1001 brings back the intention note. For the labels only result code 1001 for
+        // request 1000 is handled; any other result leaves them as they were.
+        if (requestCode == 1001 && resultCode == 1001 && data != null) {
+            customerIntentionTv.setText(data.getStringExtra("intention"));
+        }
         if (requestCode == 1000 && resultCode == 1001) {
             if (!EmptyUtils.isEmpty(data)) {
                 List<LabelBean> selectList = JSON.parseArray(data.getStringExtra("selected"), LabelBean.class);
@@ -389,7 +393,7 @@ public class AddIntentionCustomerActivity extends BaseActivity implements Custom
         } else {
             bean.setIntentionType(1);
         }
-        bean.setCustIntentionDetail("");
+        bean.setCustIntentionDetail(CommonUtils.getText(customerIntentionTv));
         LogUtil.debug("tag", new Gson().toJson(bean));
         ((IntentionPresenter) mPresenter).saveIntention(bean, 2);
     }

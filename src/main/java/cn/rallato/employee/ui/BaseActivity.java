@@ -238,8 +238,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     }
 
     /**
-     * Delegates to StatusBarUtils.setStatusBarColor with a resolved color value rather than a resource id;
-     * onCreate passes white.
+     * Delegates to StatusBarUtils.setStatusBarColor with a resolved color value rather than a
+     * resource id; onCreate passes white.
      */
     public void setWindowStatusBarColor(int colorId) {
         StatusBarUtils.setStatusBarColor(this, colorId);
@@ -626,6 +626,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         chatLoginout();
         JPushInterface.stopPush(this);
         //清除用户sp 以及权限sp
+        // Held here: onDestroy, which finish() brings, may null the field before the thread ends.
+        final Handler handler = mHandelr;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -634,7 +636,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                 edit.clear();
                 edit.apply();
                 PermissionManager.getInstance().clear();
-                mHandelr.sendEmptyMessage(3);
+                handler.sendEmptyMessage(3);
             }
         }).start();
         sendBroadcast(new Intent("token.lose.efficacy.action"));

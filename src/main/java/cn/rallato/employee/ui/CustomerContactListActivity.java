@@ -83,8 +83,8 @@ public class CustomerContactListActivity extends BaseDynamicActivity implements 
             }
         }
         // needsRefresh is set only by the update broadcast, so the list reloads from page 1 once
-        // per broadcast and only when a customer id was passed in.
-        if (customerId != -1 && needsRefresh) {  // 加载联系人
+        // per broadcast.
+        if (needsRefresh) {  // 加载联系人
             currentPage = 0;
             contacts.clear();
             if (!EmptyUtils.isEmpty(adapter))

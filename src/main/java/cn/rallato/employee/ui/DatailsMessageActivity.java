@@ -251,10 +251,6 @@ public class DatailsMessageActivity extends BaseActivity implements BaseView, Me
         if (listBaseBean != null && listBaseBean.getRecords() != null) {
             totalPages = listBaseBean.getPages();
             MessageItemBean[] array = (MessageItemBean[]) listBaseBean.getRecords();
-            // Drops the first item in the list before prepending the new page.
-            if (messages.size() > 0) {
-                messages.remove(0);
-            }
             prependMessages(array);
             if (messageDetailRecyclerView != null) {
                 messageDetailRecyclerView.refreshComplete();

@@ -72,6 +72,14 @@ public class EditerClientIntentionActivity extends BaseActivity
     // the last entry is the "add image" placeholder
     imagePaths.add(0, "end");
     initRecyclerView();
+    intentionEditor.setText(getIntent() == null ? null : getIntent().getStringExtra("intention"));
+    // Commit hands the text back to the caller, which saves it with its own form.
+    commitButton.setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(View v) {
+        setResult(1001, new Intent().putExtra("intention", CommonUtils.getText(intentionEditor)));
+        finish();
+      }
+    });
   }
 
   private void initRecyclerView() {

@@ -185,6 +185,17 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnKeyLi
 
                 }
             });
+            // Potential rows take a long press, as on the customer list: it asks to delete.
+            adapter.setLongClickListener(new IntentionCustomerAdapter.OnItemLongClickListener() {
+                @Override
+                public void onItemLongClick(View view, int position) {
+                    if (PermissionManager.getInstance().hasPermission("/potencel/customer/delete")) {
+                        confirmDelete(position);
+                    } else {
+                        CommonUtils.showToast(SearchCustomerActivity.this, "没有删除权限");
+                    }
+                }
+            });
         } else {
             adapter.setKeyword(keyword);
         }

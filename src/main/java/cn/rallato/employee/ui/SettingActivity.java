@@ -2,8 +2,8 @@
  * Settings screen with four clickable entries. The service agreement and privacy policy entries
  * open BaseWebViewActivity with a fixed URL and a title from resources. The password entry opens
  * UpdatePasswordActivity. The logout entry asks for confirmation and, if confirmed, calls
- * deleteUser on the UserInfoPresenter. The success callback showResult and startToLoginActivity both
- * call the inherited cleanLoginData.
+ * deleteUser on the UserInfoPresenter. The success callback showResult and startToLoginActivity
+ * both call the inherited cleanLoginData.
  */
 package cn.rallato.employee.ui;
 

@@ -58,6 +58,15 @@ public class SignCustomerDetailActivity extends BaseTitleActivity implements Bas
         docRv.setLayoutManager(new LinearLayoutManager(this));
         docAdapter = new CertificateAdapter(this, docs);
         docRv.setAdapter(docAdapter);
+        // A document row shows its pictures in PictureShowActivity and its PDF in WebViewActivity.
+        docAdapter.setPictureListener((v, i) -> startActivity(new Intent(this, PictureShowActivity.class)
+                .putExtra("type", doc(i).getDocTypeName()).putExtra("url", doc(i).getPictureUrls())));
+        docAdapter.setPdfListener((v, i) -> {
+            if (doc(i).getPdfUrl() != null && doc(i).getPdfUrl().length() > 0) {
+                startActivity(new Intent(this, WebViewActivity.class)
+                        .putExtra("type", doc(i).getDocTypeName()).putExtra("url", doc(i).getPdfUrl()));
+            }
+        });
         view.findViewById(R.id.basic_info_tv).setOnClickListener(this);
         view.findViewById(R.id.contact_tv).setOnClickListener(this);
         View addFlow = view.findViewById(R.id.add_flow_tv);
@@ -66,6 +75,10 @@ public class SignCustomerDetailActivity extends BaseTitleActivity implements Bas
                 ? View.VISIBLE : View.GONE);
         loadDetail();
         return view;
+    }
+
+    private SignCustomerPictureBean doc(int position) {
+        return (SignCustomerPictureBean) docs.get(position);
     }
 
     private void loadDetail() {

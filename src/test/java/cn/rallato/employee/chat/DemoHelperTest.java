@@ -8,12 +8,11 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.domain.EaseUser;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+/** BaseApplication.onCreate has run DemoHelper.init before each test. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoHelperTest {
 
@@ -33,12 +32,6 @@ public class DemoHelperTest {
         public void onProgress(int progress, String status) {
         }
     };
-
-    @Before
-    public void setUp() {
-        helper.init(RuntimeEnvironment.getApplication());
-        helper.logout(false, null);
-    }
 
     /** The steps of LoginActivity.doLogin. */
     private void login(String user) {

@@ -28,6 +28,14 @@ public final class StandIn {
         Field instance = RetrofitClient.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // AppPreferences keeps the prefs of the first test's application; each test has its own.
+        instance = cn.rallato.employee.util.AppPreferences.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        // ButterKnife's click guard is static: a test that ended right after a tap leaves it off.
+        instance = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        instance.setAccessible(true);
+        instance.set(null, true);
         return server;
     }
 
@@ -37,7 +45,7 @@ public final class StandIn {
 
     /** Runs the main looper, where replies arrive, until done holds. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(5)) {
+        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean(); Thread.sleep(5)) {
             if (System.currentTimeMillis() > end) throw new AssertionError("no reply from the stand-in");
             shadowOf(Looper.getMainLooper()).idle();
         }

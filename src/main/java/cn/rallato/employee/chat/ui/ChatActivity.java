@@ -28,11 +28,15 @@ import java.util.List;
  * A conversation, single or group: shows its messages and sends text. Launchers pass userId (the
  * other account or the group id), chatType (EaseConstant.CHATTYPE_SINGLE or CHATTYPE_GROUP;
  * missing means single), groupName or employeeName for the title, and forward_msg_id when a
- * message is forwarded here. A long press on a message opens ContextMenuActivity; a group chat's
+ * message is forwarded here. A location picked in LocationActivity is sent as a location message,
+ * and a tap on one opens LocalInfoActivity; an image picked in ImageGridActivity is sent as an
+ * image message. A long press on a message opens ContextMenuActivity; a group chat's
  * details open GroupDetailsActivity.
  */
 public class ChatActivity extends BaseActivity {
     private static final int REQUEST_CONTEXT_MENU = 14;
+    private static final int REQUEST_LOCATION = 15;
+    private static final int REQUEST_IMAGE = 16;
 
     /**
      * The open chat screen; a forward finishes it before opening the chat it forwards to.
@@ -71,6 +75,30 @@ public class ChatActivity extends BaseActivity {
                 startActivityForResult(new Intent(ChatActivity.this, ContextMenuActivity.class)
                         .putExtra("message", contextMessage), REQUEST_CONTEXT_MENU);
                 return true;
+            }
+        });
+        messageList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                EMMessage message = messages.get(position);
+                if (message.getType() == EMMessage.Type.LOCATION) {
+                    startActivity(new Intent(ChatActivity.this, LocalInfoActivity.class)
+                            .putExtra("latitude", message.getLatitude())
+                            .putExtra("longitude", message.getLongitude())
+                            .putExtra("address", message.getAddress()));
+                }
+            }
+        });
+        findViewById(R.id.chat_location).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(ChatActivity.this, LocationActivity.class), REQUEST_LOCATION);
+            }
+        });
+        findViewById(R.id.chat_image).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(ChatActivity.this, ImageGridActivity.class), REQUEST_IMAGE);
             }
         });
         findViewById(R.id.chat_send).setOnClickListener(new View.OnClickListener() {
@@ -118,7 +146,10 @@ public class ChatActivity extends BaseActivity {
     }
 
     private void sendText(String text) {
-        EMMessage message = EMMessage.createTxtSendMessage(text, toChatUsername);
+        send(EMMessage.createTxtSendMessage(text, toChatUsername));
+    }
+
+    private void send(EMMessage message) {
         if (chatType == EaseConstant.CHATTYPE_GROUP) {
             message.setChatType(EMMessage.ChatType.GroupChat);
         }
@@ -137,7 +168,8 @@ public class ChatActivity extends BaseActivity {
         for (EMMessage message : messages) {
             String from = message.getFrom() != null && message.getFrom().equals(me)
                     ? getString(R.string.chat_me) : message.getFrom();
-            rows.add(from + ": " + message.getText());
+            rows.add(from + ": " + (message.getType() == EMMessage.Type.LOCATION ? message.getAddress()
+                    : message.getType() == EMMessage.Type.IMAGE ? getString(R.string.chat_image) : message.getText()));
         }
         adapter.notifyDataSetChanged();
     }
@@ -145,6 +177,15 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_LOCATION && resultCode == RESULT_OK) {
+            send(EMMessage.createLocationSendMessage(data.getDoubleExtra("latitude", 0),
+                    data.getDoubleExtra("longitude", 0), data.getStringExtra("address"), toChatUsername));
+            return;
+        }
+        if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK) {
+            send(EMMessage.createImageSendMessage(data.getData().toString(), toChatUsername));
+            return;
+        }
         if (requestCode != REQUEST_CONTEXT_MENU || contextMessage == null) {
             return;
         }

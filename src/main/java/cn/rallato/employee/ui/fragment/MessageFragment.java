@@ -22,6 +22,7 @@ import cn.rallato.employee.ui.MainActivity;
 import cn.rallato.employee.ui.views.WrapContentLinearLayoutManager;
 import cn.rallato.employee.util.AppPreferences;
 import cn.rallato.employee.util.CommonUtils;
+import cn.rallato.employee.util.DialogUtils;
 import cn.rallato.employee.view.BaseView;
 
 import java.util.ArrayList;
@@ -29,9 +30,11 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Message tab: the latest message of each type from DetailPresenter.loadDetail, a tip asking to turn
- * notifications on, and a network tip that reloads. A row opens DatailsMessageActivity for its
- * type; its result code 2 reloads the list, as a push does through a().
+ * Message tab: the latest message of each type from DetailPresenter.loadDetail, a tip asking to
+ * turn notifications on, and a network tip that reloads. A row opens DatailsMessageActivity for
+ * its type; its result code 2 reloads the list, as a push does through a(). A long press clears
+ * the row's type through DetailPresenter.deleteAllMessages. A reload tells an open details screen
+ * its type's unread count (com.upadte.unreadmsg.count.action).
  */
 public class MessageFragment extends BaseFragment implements BaseView {
 
@@ -41,12 +44,16 @@ public class MessageFragment extends BaseFragment implements BaseView {
     private View networkTip;
     private RecyclerView.Adapter adapter;
     private final List<LatestMessageBean> messages = new ArrayList<>();
+    private int openType = -1;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_message, container, false);
         unbinder = ButterKnife.bind(this, view);
+        // The bar's "+" reaches MainActivity.addButtonAction, which starts a chat.
+        ((MainActivity) getActivity()).initTopLayout(view, (byte) 24);
+        ((MainActivity) getActivity()).setPageTitle(R.string.main_tab_aciton);
         notifyLayout = view.findViewById(R.id.message_notify_layout);
         networkTip = view.findViewById(R.id.network_tip);
         // 0 means the user closed the tip; it shows only while notifications are off.
@@ -94,6 +101,7 @@ public class MessageFragment extends BaseFragment implements BaseView {
         Intent intent = new Intent(getActivity(), DatailsMessageActivity.class);
         intent.putExtra("messageType", bean.getType());
         intent.putExtra("unread_message_count", bean.getUnreadCount());
+        openType = bean.getType();
         startActivityForResult(intent, 1);
     }
 
@@ -101,6 +109,7 @@ public class MessageFragment extends BaseFragment implements BaseView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == 2) {
+            openType = -1;
             a();
         }
     }
@@ -108,11 +117,23 @@ public class MessageFragment extends BaseFragment implements BaseView {
     @Override
     public <T> void refreshData(T data, int requestCode) {
         networkTip.setVisibility(View.GONE);
+        // deleteAllMessages answers with the server's text.
+        if (data instanceof String) {
+            CommonUtils.showToast(getActivity(), (String) data);
+            a();
+            return;
+        }
         messages.clear();
         if (data != null) {
             Collections.addAll(messages, (LatestMessageBean[]) data);
         }
         adapter.notifyDataSetChanged();
+        for (LatestMessageBean bean : messages) {
+            if (bean.getType() == openType) {
+                getActivity().sendBroadcast(new Intent("com.upadte.unreadmsg.count.action")
+                        .putExtra("unread_message_count", bean.getUnreadCount()));
+            }
+        }
     }
 
     @Override
@@ -158,6 +179,21 @@ public class MessageFragment extends BaseFragment implements BaseView {
                 @Override
                 public void onClick(View v) {
                     openMessages(bean);
+                }
+            });
+            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    DialogUtils.showCommentDialog(getActivity(), getString(R.string.message_clear_tip), 0, 0,
+                            new DialogUtils.ConfirmListener() {
+                                @Override
+                                public void onClick(boolean isOk) {
+                                    if (isOk) {
+                                        presenter.deleteAllMessages(bean.getType());
+                                    }
+                                }
+                            });
+                    return true;
                 }
             });
         }
