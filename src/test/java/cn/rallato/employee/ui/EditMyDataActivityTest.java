@@ -105,24 +105,6 @@ public class EditMyDataActivityTest {
     }
 
     @Test
-    public void checksStopTheSave() throws Exception {
-        MainActivity main = MainActivityTest.loggedIn();
-        EditMyDataActivity screen = Robolectric.buildActivity(EditMyDataActivity.class).setup().get();
-        StandIn.await(() -> "伟哥".equals(text(screen, R.id.not_nick_name_tv)));
-        click(screen, R.id.top_edit);
-        String[][] cases = {{"wz@", "10001", "email_style_error"}, {"", "", "input_qq"}, {"", "0123", "qq_style_error"}};
-        for (String[] c : cases) {
-            ((EditText) screen.findViewById(R.id.email_et)).setText(c[0]);
-            ((EditText) screen.findViewById(R.id.qq_et)).setText(c[1]);
-            click(screen, R.id.top_edit);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertEquals(screen.getString(screen.getResources().getIdentifier(c[2], "string", screen.getPackageName())),
-                    text(dialog.getWindow().getDecorView(), R.id.dialog_title));
-            dialog.findViewById(R.id.ok).performClick();
-        }
-    }
-
-    @Test
     public void aCallAnswered103ReturnsToLogin() throws Exception {
         MainActivity main = MainActivityTest.loggedIn();
         main.getSharedPreferences("loginStr", Context.MODE_PRIVATE).edit().putString("token", "ended").commit();

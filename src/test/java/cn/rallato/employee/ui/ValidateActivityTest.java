@@ -86,6 +86,7 @@ public class ValidateActivityTest {
         validate.findViewById(R.id.btn_validate).performClick();
         StandIn.await(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
+        captchas.clear(); // the new image's code is then the only one
         validate.findViewById(R.id.valedate_change_image).performClick();
         StandIn.await(() -> !captchas.isEmpty());
         ((EditText) validate.findViewById(R.id.editText)).setText((String) captchas.values().iterator().next());
