@@ -32,10 +32,7 @@ public final class StandIn {
         instance = cn.rallato.employee.util.AppPreferences.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        // ButterKnife's click guard is static: a test that ended right after a tap leaves it off.
-        instance = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        instance.setAccessible(true);
-        instance.set(null, true);
+        cn.rallato.employee.ui.Taps.clicksOn();
         return server;
     }
 

@@ -27,7 +27,6 @@ public class CompanyStructureActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Taps.clicksOn();
         server = StandIn.start();
         StandIn.login(StandIn.activity(), "123456");
     }

@@ -39,7 +39,6 @@ public class ContactDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Taps.clicksOn();
         server = StandIn.start();
         StandIn.login(StandIn.activity(), "123456");
     }

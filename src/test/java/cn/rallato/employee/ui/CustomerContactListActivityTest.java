@@ -34,7 +34,6 @@ public class CustomerContactListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Taps.clicksOn();
         server = StandIn.start();
         StandIn.login(StandIn.activity(), "123456");
         controller = Robolectric.buildActivity(CustomerContactListActivity.class, new Intent().putExtra("type", 1)).setup();

@@ -36,7 +36,6 @@ public class EditContactActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Taps.clicksOn();
         server = StandIn.start();
         StandIn.login(StandIn.activity(), "123456");
     }

@@ -44,10 +44,6 @@ public class MainActivityTest {
     /** Logs the seed user in on the login screen (the newer version already declined). */
     public static MainActivity loggedIn() throws Exception {
         server = StandIn.start();
-        // ButterKnife re-enables clicks by a post that an earlier test's looper may never have run.
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         Application app = RuntimeEnvironment.getApplication();
         AppPreferences.getInstance(app).setUpdateInfo("1.1.0");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -31,7 +31,6 @@ public class SearchContactActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Taps.clicksOn();
         server = StandIn.start();
         StandIn.login(StandIn.activity(), "123456");
     }

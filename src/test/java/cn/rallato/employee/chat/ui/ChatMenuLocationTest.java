@@ -37,10 +37,7 @@ public class ChatMenuLocationTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife drops taps until a task of the last test runs; each test starts with them on
-        java.lang.reflect.Field taps = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        taps.setAccessible(true);
-        taps.set(null, true);
+        cn.rallato.employee.ui.Taps.clicksOn();
         EMClient.getInstance().logout(true, null);
         EMClient.getInstance().login("zhangwei", "pw", new EMCallBack() {
             public void onSuccess() {

@@ -47,10 +47,6 @@ public class StartChatTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife drops taps until a task of the last test runs; each test starts with them on
-        java.lang.reflect.Field taps = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        taps.setAccessible(true);
-        taps.set(null, true);
         server = StandIn.start();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_username)).setText("13800138000");

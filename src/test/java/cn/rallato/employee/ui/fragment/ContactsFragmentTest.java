@@ -47,7 +47,6 @@ public class ContactsFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        Taps.clicksOn();
         server = StandIn.start();
         LoginBean bean = StandIn.login(StandIn.activity(), "123456");
         // The user has already seen the stand-in's update notice.
