@@ -66,6 +66,15 @@ public class ValidateActivityTest {
         return ((TextView) dialog.findViewById(R.id.message)).getText().toString();
     }
 
+    /** The code of the image that the screen shows now (the one its startTime names), once the stand-in has drawn it. */
+    static String shownCode(ValidateActivity validate, Map<?, ?> captchas) throws Exception {
+        Field time = ValidateActivity.class.getDeclaredField("startTime");
+        time.setAccessible(true);
+        String key = String.valueOf(time.getLong(validate));
+        StandIn.await(() -> captchas.containsKey(key));
+        return (String) captchas.get(key);
+    }
+
     @Test
     public void fifthFailureNeedsTheCaptchaThenLoginWorks() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -80,16 +89,13 @@ public class ValidateActivityTest {
         Field field = StandInServer.class.getDeclaredField("captchas");
         field.setAccessible(true);
         Map<?, ?> captchas = (Map<?, ?>) field.get(server);
-        StandIn.await(() -> !captchas.isEmpty());
-        String code = (String) captchas.values().iterator().next();
+        String code = shownCode(validate, captchas);
         ((EditText) validate.findViewById(R.id.editText)).setText(code.equals("0000") ? "1111" : "0000");
         validate.findViewById(R.id.btn_validate).performClick();
         StandIn.await(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
-        captchas.clear(); // the new image's code is then the only one
         validate.findViewById(R.id.valedate_change_image).performClick();
-        StandIn.await(() -> !captchas.isEmpty());
-        ((EditText) validate.findViewById(R.id.editText)).setText((String) captchas.values().iterator().next());
+        ((EditText) validate.findViewById(R.id.editText)).setText(shownCode(validate, captchas));
         validate.findViewById(R.id.btn_validate).performClick();
         StandIn.await(validate::isFinishing);
         assertEquals(3, shadowOf(validate).getResultCode());
