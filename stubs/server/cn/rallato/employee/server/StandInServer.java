@@ -69,6 +69,8 @@ public class StandInServer {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(picture, "png", png);
         files.put("file/license.png", png.toByteArray());
+        // The trademark case's logo.
+        files.put("file/tm30000001.png", png.toByteArray());
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -356,7 +358,11 @@ public class StandInServer {
             case "projectCase/list":
                 return ok(page(dates(match(all(path.startsWith("patent") ? "patentCases" : "projectCases"), q.get("searchKey"),
                         "caseCode", "custName"), "filingTime", q), q));
-            case "trademarkCase/details":
+            case "trademarkCase/details": {
+                // The logo goes out as a full URL of this server, as the docs' files do.
+                JsonObject tm = byId("trademarkCases", "id", num(id));
+                return found(tm == null ? null : JsonParser.parseString(tm.toString().replace("\"file/", "\"" + url() + "file/")).getAsJsonObject());
+            }
             case "order/details":
             case "patentCase/details":
             case "projectCase/details":

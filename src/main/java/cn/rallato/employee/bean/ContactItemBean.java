@@ -11,6 +11,7 @@ public class ContactItemBean extends BaseBean {
     private int fromTypes;
     private String account;
     private String roleName;
+    private int businessId;
 
     public int getContactId() {
         return contactId;
@@ -92,5 +93,9 @@ public class ContactItemBean extends BaseBean {
     @Override
     public int hashCode() {
         return contactId;
+    }
+
+    public int getBusinessId() {
+        return businessId;
     }
 }

@@ -137,6 +137,7 @@ public class AddFlowRecordActivity extends BaseActivity implements BaseView {
         } else if (bean instanceof ContactItemBean) {
             ContactItemBean contact = (ContactItemBean) bean;
             followType = contact.getFromTypes();
+            customerId = contact.getBusinessId();
             customerNameTv.setText(contact.getBusiness());
             fixContact(contact.getContactId(), contact.getContactName());
         } else if (bean instanceof ContactDetailBean) {

@@ -110,8 +110,8 @@ public class EditMyDataActivity extends BaseActivity implements EditMyDataView {
 
     /**
      * loginBean is filled on a background thread started in onCreate. showEmployeeNameHead and the
-     * update-success path dereference it without a null check, so they depend on that thread
-     * having finished.
+     * update-success path dereference it without a null check; they run on replies to requests
+     * that the thread starts once it is set.
      */
     LoginBean loginBean;
 
@@ -119,8 +119,8 @@ public class EditMyDataActivity extends BaseActivity implements EditMyDataView {
     private int requestType = 1;
 
     /**
-     * loadLoginBean runs before requestUserInfo, but on its own thread, so the user-info response
-     * can arrive before loginBean is set.
+     * loadLoginBean reads loginBean on its own thread and then starts requestUserInfo, so the
+     * user-info response cannot arrive before loginBean is set.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,7 +130,6 @@ public class EditMyDataActivity extends BaseActivity implements EditMyDataView {
         initTopLayout((byte) 6);
         setPageTitle(getString(R.string.my_info));
         loadLoginBean();
-        requestUserInfo();
     }
 
     private void requestUserInfo(){
@@ -140,8 +139,7 @@ public class EditMyDataActivity extends BaseActivity implements EditMyDataView {
 
     /**
      * Reads and parses the saved login JSON off the main thread. If nothing is saved, the empty
-     * default string is what gets parsed. The field is written from the worker thread with no
-     * synchronization.
+     * default string is what gets parsed. The user info is requested on the main thread after it.
      */
     private void loadLoginBean() {
         new Thread(new Runnable() {
@@ -149,6 +147,12 @@ public class EditMyDataActivity extends BaseActivity implements EditMyDataView {
             public void run() {
                 String loginBeanString = getSharedPreferences("loginStr",MODE_PRIVATE).getString("login","");
                 loginBean = JSON.parseObject(loginBeanString,LoginBean.class);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        requestUserInfo();
+                    }
+                });
             }
         }).start();
     }
@@ -329,7 +333,7 @@ public class EditMyDataActivity extends BaseActivity implements EditMyDataView {
                 // capture path. The path is kept so the camera result (65282) can find it.
                 cameraImageFile = new File(ImagePicker.imageDir, System.currentTimeMillis() + ".jpg");
                 cameraImageFile.getParentFile().mkdirs(); //创建父路径
-                DialogUtils.showAddImageDialog(this, Uri.fromFile(cameraImageFile));
+                DialogUtils.showAddImageDialog(this, ImagePicker.shareUri(this, cameraImageFile));
                 CommonUtils.hideKeyboard(this);
                 break;
             case R.id.sex_lly:
@@ -378,7 +382,7 @@ public class EditMyDataActivity extends BaseActivity implements EditMyDataView {
             //相机拍照
             cropImageFile = new File(ImagePicker.imageDir + System.currentTimeMillis() + ".png");
             cropImageFile.getParentFile().mkdirs(); //创建父路径
-            ImagePicker.cropImage(Uri.fromFile(cameraImageFile), cropImageFile, this);
+            ImagePicker.cropImage(ImagePicker.shareUri(this, cameraImageFile), cropImageFile, this);
             return;
         }
         if (requestCode == 65283 && resultCode == RESULT_OK) {

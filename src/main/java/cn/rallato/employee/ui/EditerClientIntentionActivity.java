@@ -25,6 +25,7 @@ import cn.rallato.employee.presenter.BasePresenter;
 import cn.rallato.employee.ui.adapter.DividerItemDecoration;
 import cn.rallato.employee.ui.views.ClearEditText;
 import cn.rallato.employee.util.CommonUtils;
+import cn.rallato.employee.util.ImagePicker;
 import cn.rallato.employee.util.LogUtil;
 
 import com.bumptech.glide.Glide;
@@ -151,7 +152,7 @@ public class EditerClientIntentionActivity extends BaseActivity
     cameraImagePath = folderPath + tmpName;
     // cameraImagePath is stored before launching, because the camera returns no path for an
     // EXTRA_OUTPUT capture and request 1002 reads it back.
-    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(tempFolder, tmpName)));
+    intent.putExtra(MediaStore.EXTRA_OUTPUT, ImagePicker.shareUri(this, new File(tempFolder, tmpName)));
     startActivityForResult(intent, 1002);
   }
 

@@ -319,8 +319,7 @@ public class LatendClientInfoDetailActivity extends BaseTitleActivity implements
     private void callCustomer() {
         // The flag must be set before the dialer opens, so that the following onResume sees it.
         pendingCallRecord.set(true);
-        // This dials the contact number, not the number the user confirmed in the dialog.
-        CommonUtils.callPhone(this, customer.getContactNumber());
+        CommonUtils.callPhone(this, currentPhone);
     }
 
     private void openAddFlowRecord() {

@@ -215,8 +215,8 @@ public class SearchCompanyActivity extends BaseActivity implements View.OnKeyLis
                 // it, and a click on another only shows a toast.
                 Object selObj = ((SelectableItem) dataList.get(position)).getItem();
                 if (selectedItems.size() == maxSelectCount) {//已经选择了一个，可以移除
-                    if (selectedItems.contains(selObj)) {
-                        selectedItems.remove(selObj);
+                    if (selectedItems.contains(dataList.get(position))) {
+                        selectedItems.remove(selectedItems.indexOf(dataList.get(position)));
                         updateTitle("");
                         ((SelectableItem) dataList.get(position)).setSelected(false);
                         adapter.notifyItemChanged(position);
@@ -582,7 +582,7 @@ public class SearchCompanyActivity extends BaseActivity implements View.OnKeyLis
                 obj = new SelectableItem(o);
                 // A bean chosen before this search shows as selected again when it comes back in
                 // the new results.
-                if (selectedItems.contains(o)) {
+                if (selectedItems.contains(obj)) {
                     obj.setSelected(true);
                 }
                 dataList.add(obj);
@@ -605,7 +605,7 @@ public class SearchCompanyActivity extends BaseActivity implements View.OnKeyLis
             SelectableItem obj = null;
             for (Object o : data) {
                 obj = new SelectableItem(o);
-                if (selectedItems.contains(o)) {
+                if (selectedItems.contains(obj)) {
                     obj.setSelected(true);
                 }
                 dataList.add(obj);

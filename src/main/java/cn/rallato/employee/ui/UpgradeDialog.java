@@ -35,6 +35,7 @@ import cn.rallato.employee.download.DownloadInfo;
 import cn.rallato.employee.download.DownloadManager;
 import cn.rallato.employee.download.DownloadObserver;
 import cn.rallato.employee.util.DensityUtils;
+import cn.rallato.employee.util.ImagePicker;
 import cn.rallato.employee.util.LogUtil;
 
 import io.reactivex.disposables.Disposable;
@@ -262,7 +263,8 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
                         // package installer.
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.addCategory("android.intent.category.DEFAULT");
-                        intent.setDataAndType(Uri.parse("file://" + file.getAbsolutePath()), "application/vnd.android.package-archive");
+                        intent.setDataAndType(ImagePicker.shareUri(context, file), "application/vnd.android.package-archive");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         context.startActivity(intent);
                     }
                     return;

@@ -1,6 +1,7 @@
 package cn.rallato.employee.util;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -8,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -29,6 +31,14 @@ public class ImagePicker {
      */
     public static final String imageDir = Environment.getExternalStorageDirectory().getAbsolutePath()
             + "/rallato/image/";
+
+    /**
+     * A file under imageDir as another app may be handed it (a file:// URI would throw
+     * FileUriExposedException from Android 7 on); the provider is declared in the manifest.
+     */
+    public static Uri shareUri(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+    }
 
     public static void pickFromGallery(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -54,7 +64,11 @@ public class ImagePicker {
         intent.putExtra("outputX", 150);
         intent.putExtra("outputY", 150);
         intent.putExtra("return-data", false);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(output));
+        Uri out = shareUri(activity, output);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, out);
+        // The grants cover the data and the clip, so the output goes in the clip too.
+        intent.setClipData(ClipData.newRawUri(null, out));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
         activity.startActivityForResult(intent, REQUEST_CROP);
     }

@@ -11,11 +11,14 @@ import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
 import cn.rallato.employee.R;
-import cn.rallato.employee.bean.CustomerBean;
+import cn.rallato.employee.bean.BaseBean;
+import cn.rallato.employee.bean.ContactItemBean;
 import cn.rallato.employee.presenter.StandIn;
 import cn.rallato.employee.server.StandInServer;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -38,7 +42,7 @@ public class AddFlowRecordActivityTest {
 
     private static final String FOLLOWERS = "[{\"id\":1,\"employeeName\":\"张伟\"},{\"id\":3,\"employeeName\":\"王磊\"}]";
 
-    private static ActivityController<AddFlowRecordActivity> open(CustomerBean bean) {
+    private static ActivityController<AddFlowRecordActivity> open(BaseBean bean) {
         return Robolectric.buildActivity(AddFlowRecordActivity.class,
                 new Intent().putExtra("bean", bean).putExtra("customer_type", 2)).setup();
     }
@@ -71,7 +75,7 @@ public class AddFlowRecordActivityTest {
         try {
             StandIn.login(StandIn.activity(), "123456");
             ActivityController<AddFlowRecordActivity> controller =
-                    open(new Gson().fromJson("{\"id\":5,\"customerName\":\"温州瓯江鞋业有限公司\"}", CustomerBean.class));
+                    open(new Gson().fromJson("{contactId:3,contactName:'孙强',businessId:3,fromTypes:1}", ContactItemBean.class));
             AddFlowRecordActivity activity = controller.get();
             final AtomicBoolean refreshed = new AtomicBoolean();
             LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
@@ -88,6 +92,11 @@ public class AddFlowRecordActivityTest {
             activity.onViewClicked(activity.commitBtn);
             StandIn.await(refreshed::get);
             assertTrue(activity.isFinishing());
+            // A contact's record is filed under the contact's customer.
+            Field db = StandInServer.class.getDeclaredField("db");
+            db.setAccessible(true);
+            JsonArray follows = ((JsonObject) db.get(server)).getAsJsonArray("follows");
+            assertEquals(3, follows.get(follows.size() - 1).getAsJsonObject().get("targetId").getAsInt());
         } finally {
             server.stop();
         }

@@ -1,15 +1,12 @@
 package cn.rallato.employee.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import cn.rallato.employee.R;
 import cn.rallato.employee.bean.CustomerBean;
@@ -26,11 +23,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 /**
- * Assigning a customer: the picked responsible person reaches the server, none is refused, and
- * closing tells the customer lists (local receivers) to reload.
+ * Assigning a customer: the staff picked in the picker, or handed back by the review's confirm (a
+ * new intent), reach the server and the listening list reloads; none is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -62,17 +57,43 @@ public class AssignTaskActivityTest {
         assertEquals("负责人不能为空", ShadowToast.getTextOfLatestToast());
     }
 
+    /**
+     * The intention list's menu opens this screen; the owner picker (viewType 33) stops at three, the
+     * review drops one, the two left are assigned on the server and the listening list reloads them.
+     */
     @Test
-    public void closingReloadsTheCustomerLists() {
-        final AtomicBoolean received = new AtomicBoolean();
-        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                received.set(true);
-            }
-        }, new IntentFilter("action_refresh_view"));
-        activity.finish();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(received.get());
+    public void ownersPickedAndPrunedAreAssignedAndTheListReloads() throws Exception {
+        StandInServer server = StandIn.start();
+        try {
+            StandIn.login(StandIn.activity(), "123456");
+            IntentionCustomerActivity list = Robolectric.buildActivity(IntentionCustomerActivity.class,
+                    new Intent().putExtra("topTitle", "客户").putExtra("type", 0)).setup().get();
+            RecyclerView customers = EnterpriseQueryJobsTest.list(list.findViewById(R.id.recycler_view), 2);
+            Taps.row(customers, "杭州云帆科技有限公司").findViewById(R.id.item_right_tv).performClick();
+            View menu = shadowOf(list.getApplication()).getLatestPopupWindow().getContentView();
+            Taps.row(EnterpriseQueryJobsTest.list(menu.findViewById(R.id.customer_pop_recyclerview), 3), "指派").performClick();
+            AssignTaskActivity assign = EnterpriseQueryJobsTest.open(Taps.next());
+            Taps.tap(assign.findViewById(R.id.select_assign_persion));
+            Intent pick = Taps.next();
+            SearchCompanyActivity picker = EnterpriseQueryJobsTest.open(pick);
+            EnterpriseQueryJobsTest.enter(picker, picker.findViewById(R.id.input_et), "1380013800");
+            RecyclerView rows = EnterpriseQueryJobsTest.list(picker.findViewById(R.id.recycler_view), 6);
+            for (int i = 1; i <= 4; i++) EnterpriseQueryJobsTest.tap(rows.getChildAt(i));
+            assertEquals("最多只能选择3个", ShadowToast.getTextOfLatestToast());
+            Taps.tap(picker.findViewById(R.id.select_title));
+            Intent review = Taps.next();
+            SeclectedActivity selected = EnterpriseQueryJobsTest.open(review);
+            EnterpriseQueryJobsTest.list(selected.findViewById(R.id.select_recyclerview), 3)
+                    .getChildAt(0).findViewById(R.id.delete_select_item).performClick();
+            selected.finish();
+            shadowOf(picker).receiveResult(review, shadowOf(selected).getResultCode(), shadowOf(selected).getResultIntent());
+            Taps.tap(picker.findViewById(R.id.company_select_btn));
+            shadowOf(assign).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            assertEquals("王磊，刘洋", ((TextView) assign.findViewById(R.id.select_assign_persion)).getText().toString());
+            Taps.tap(assign.findViewById(R.id.assign_btn_submit));
+            StandIn.await(() -> list.customers.stream().anyMatch(c -> c.getId() == 1 && "王磊，刘洋".equals(c.getLastPerson())));
+        } finally {
+            server.stop();
+        }
     }
 }

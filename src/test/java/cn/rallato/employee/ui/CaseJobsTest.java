@@ -53,8 +53,9 @@ public class CaseJobsTest {
         BrandCaseDetailsActivity brand = open(next());
         list(brand.progressRecyclerView, 2);
         assertEquals("云帆", brand.brandCaseNameView.getText().toString());
+        Taps.row(brand.recyclerView, "国内商标注册");
         brand.caseLogoView.performClick();
-        assertEquals("file/tm30000001.png", next().getStringArrayExtra("url")[0]);
+        assertEquals(EnterpriseQueryJobsTest.server.url() + "file/tm30000001.png", next().getStringArrayExtra("url")[0]);
 
         tap(list(tile(37, 2).recyclerView, 2).getChildAt(0));
         PatentCaseDetailActivity patent = open(next());
@@ -63,13 +64,22 @@ public class CaseJobsTest {
         tap(list(tile(38, 2).recyclerView, 2).getChildAt(0));
         ProjectCaseDetailActivity project = open(next());
         StandIn.await(() -> project.recyclerView.getAdapter().getItemCount() > 0);
+    }
 
-        // Order 2 is an online ("LU") main order: type 1.
-        tap(list(tile(36, 3).recyclerView, 3).getChildAt(1));
-        Intent order = next();
-        assertEquals(1, order.getIntExtra("order_type", 0));
-        OrderInfoDetailActivity detail = open(order);
-        StandIn.await(() -> detail.orderDetailRecyclerView.getAdapter().getItemCount() > 0);
+    @Test
+    public void eachKindOfOrderShowsItsRows() throws Exception {
+        android.support.v7.widget.RecyclerView orders = list(tile(36, 3).recyclerView, 3);
+        // Rows: an offline main order (type 2), an online main order (1), an online sub-order (3);
+        // each with its order_type, info rows and service rows.
+        int[][] kinds = {{2, 8, 1}, {1, 9, 1}, {3, 10, 1}};
+        for (int i = 0; i < kinds.length; i++) {
+            tap(orders.getChildAt(i));
+            Intent order = next();
+            assertEquals(kinds[i][0], order.getIntExtra("order_type", 0));
+            OrderInfoDetailActivity detail = open(order);
+            list(detail.orderDetailRecyclerView, kinds[i][1]);
+            list(detail.orderServiceRecyclerView, kinds[i][2]);
+        }
     }
 
     @Test
@@ -84,7 +94,8 @@ public class CaseJobsTest {
         android.support.v7.widget.RecyclerView docs = list(customer.findViewById(cn.rallato.employee.R.id.doc_recycler_view), 2);
         docs.getChildAt(0).findViewById(cn.rallato.employee.R.id.check_picture_tv).performClick();
         PictureShowActivity pictures = open(next());
-        list(pictures.showRecyclerView, 1);
+        android.widget.ImageView picture = list(pictures.showRecyclerView, 1).getChildAt(0).findViewById(cn.rallato.employee.R.id.show_picture_image);
+        StandIn.await(() -> picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
 
         docs.getChildAt(0).findViewById(cn.rallato.employee.R.id.check_pdf_tv).performClick();
         WebViewActivity pdf = open(next());
@@ -117,10 +128,13 @@ public class CaseJobsTest {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         picker.datePicker.selectDate(day.parse("2026-11-01"));
         picker.datePicker.selectDate(day.parse("2026-12-31"));
-        picker.findViewById(cn.rallato.employee.R.id.reset).performClick();
+        Taps.tap(picker.resetButton);
         assertEquals(1, picker.datePicker.getSelectedDates().size());
-        shadowOf(search).receiveResult(calendar, 1, new Intent()
-                .putExtra("startDate", day.parse("2026-11-01")).putExtra("endDate", day.parse("2026-12-31")));
+        // A tap after a whole range, or before its one day, starts a new range: end, start, end
+        // gives 2026-11-01..2026-12-31 whatever day today is.
+        for (String date : new String[] {"2026-12-31", "2026-11-01", "2026-12-31"}) picker.datePicker.selectDate(day.parse(date));
+        Taps.tap(picker.sureButton);
+        shadowOf(search).receiveResult(calendar, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         list(search.recyclerView, 2);
         assertEquals("2026-11-01--2026-12-31", search.brandSearchTv.getText().toString());
     }

@@ -41,7 +41,11 @@ public class CustomerJobsTest {
         server = StandIn.start();
         start = StandIn.activity();
         StandIn.login(start, "123456");
-        // Saves refuse a second tap within 3 s, and this clock outlives each test.
+        clickClock();
+    }
+
+    /** Saves refuse a second tap within 3 s, and this clock outlives each test. */
+    static void clickClock() throws ReflectiveOperationException {
         java.lang.reflect.Field lastClick = cn.rallato.employee.util.CommonUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
@@ -133,7 +137,14 @@ public class CustomerJobsTest {
         assertEquals("企业", form.customerTypeTv.getText().toString());
         form.onViewClicked(form.customerAddressTv);
         ShadowDialog.getLatestDialog().findViewById(R.id.city_picker_confirm).performClick();
-        form.onActivityResult(1000, 1001, new Intent().putExtra("selected", "[{\"id\":1,\"labelName\":\"商标注册\"}]"));
+        form.onViewClicked(form.businessLabelTv);
+        SelectLabelsActivity labels = Robolectric.buildActivity(SelectLabelsActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        StandIn.await(() -> labels.adapter != null && labels.adapter.getItemCount() == 4);
+        lay(labels.recyclerView);
+        labels.recyclerView.getChildAt(0).performClick();
+        labels.findViewById(R.id.confirm_tv).performClick();
+        form.onActivityResult(1000, shadowOf(labels).getResultCode(), shadowOf(labels).getResultIntent());
+        assertEquals("商标注册", form.businessLabelTv.getText().toString());
         // The note is written on its own screen and handed back.
         form.onViewClicked(form.customerIntentionTv);
         EditerClientIntentionActivity editor = Robolectric.buildActivity(EditerClientIntentionActivity.class,
@@ -149,7 +160,17 @@ public class CustomerJobsTest {
         StandIn.await(() -> detail.findViewById(R.id.old_empty_layout).getVisibility() != View.VISIBLE
                 && ((RecyclerView) detail.findViewById(R.id.recycler_view_grid)).getAdapter().getItemCount() > 0);
         detail.findViewById(R.id.client_intention).performClick();
-        assertEquals("想注册鞋类商标", shadowOf(detail).getNextStartedActivity().getStringExtra("customer_intention"));
+        Intent show = shadowOf(detail).getNextStartedActivity();
+        assertEquals("想注册鞋类商标", show.getStringExtra("customer_intention"));
+        // The note is changed on its own screen, saved there and handed back to the detail.
+        ShowCustomerIntentionActivity note = Robolectric.buildActivity(ShowCustomerIntentionActivity.class, show).setup().get();
+        ((TextView) note.findViewById(R.id.intention_et)).setText("想注册鞋类和箱包商标");
+        clickClock();
+        note.findViewById(R.id.top_edit).performClick();
+        StandIn.await(note::isFinishing);
+        detail.onActivityResult(1001, shadowOf(note).getResultCode(), shadowOf(note).getResultIntent());
+        detail.findViewById(R.id.client_intention).performClick();
+        assertEquals("想注册鞋类和箱包商标", shadowOf(detail).getNextStartedActivity().getStringExtra("customer_intention"));
     }
 
     @Test
@@ -164,6 +185,69 @@ public class CustomerJobsTest {
         Intent info = shadowOf(detail).getNextStartedActivity();
         assertEquals(BusinessInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals(3, info.getIntExtra("busynessId", 0));
+    }
+
+    /** The detail of the first potential customer (温州瓯江鞋业有限公司) as its list row opens it, once loaded. */
+    private static ActivityController<LatendClientInfoDetailActivity> potentialDetail() throws Exception {
+        IntentionCustomerActivity list = list(2).get();
+        row(list, R.id.recycler_view, 0, R.id.item_rly).performClick();
+        ActivityController<LatendClientInfoDetailActivity> c = Robolectric.buildActivity(LatendClientInfoDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        RecyclerView grid = c.get().findViewById(R.id.latent_client_gridle);
+        StandIn.await(() -> grid.getAdapter().getItemCount() > 0);
+        lay(grid);
+        return c;
+    }
+
+    @Test
+    public void potentialDetailDialsTheTappedNumberThenOffersTheRecord() throws Exception {
+        ActivityController<LatendClientInfoDetailActivity> c = potentialDetail();
+        TextView tel = ((RecyclerView) c.get().findViewById(R.id.latent_client_gridle)).getChildAt(2).findViewById(R.id.busyniess_info_content);
+        Spanned text = (Spanned) tel.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(tel);
+        ok();
+        assertEquals("tel:0577-88880001", shadowOf(c.get()).getNextStartedActivity().getDataString());
+        c.pause().resume();
+        ok();
+        assertEquals(AddFlowRecordActivity.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void potentialIsEditedFromItsDetailPastTheSimilarNameWarning() throws Exception {
+        LatendClientInfoDetailActivity detail = potentialDetail().get();
+        RecyclerView grid = detail.findViewById(R.id.latent_client_gridle);
+        detail.findViewById(R.id.top_edit).performClick();
+        AddPotentialCustomerActivity form = Robolectric.buildActivity(AddPotentialCustomerActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("温州瓯江鞋业有限公司", form.customerNameEt.getText().toString());
+        form.customerNameEt.setText("温州瓯江鞋业");
+        form.findViewById(R.id.top_edit).performClick();
+        StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title) != null
+                && "已有相似客户：温州瓯江鞋业有限公司，是否继续？".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString()));
+        ok();
+        StandIn.await(form::isFinishing);
+        detail.onActivityResult(1000, shadowOf(form).getResultCode(), null);
+        StandIn.await(() -> {
+            lay(grid);
+            return ((TextView) grid.getChildAt(0).findViewById(R.id.busyniess_info_content)).getText().toString().equals("温州瓯江鞋业");
+        });
+    }
+
+    @Test
+    public void intentionDetailShowsItsAssignmentHistory() throws Exception {
+        IntentionCustomerActivity list = list(0).get();
+        row(list, R.id.recycler_view, list.customers.get(0).getId() == 2 ? 0 : 1, R.id.item_lly).performClick();
+        IntentionCustomerDetailActivity detail = Robolectric.buildActivity(IntentionCustomerDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        StandIn.await(() -> ((RecyclerView) detail.findViewById(R.id.recycler_view_grid)).getAdapter().getItemCount() > 0);
+        detail.findViewById(R.id.idention_assign_recoder).performClick();
+        FlowRecordActivity records = Robolectric.buildActivity(FlowRecordActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        View recycler = records.findViewById(R.id.flow_recoder_recyclerview);
+        StandIn.await(() -> {
+            lay(recycler);
+            return Taps.find(recycler, "王磊") != null;
+        });
     }
 
     @Test
