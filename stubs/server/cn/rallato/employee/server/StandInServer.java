@@ -344,10 +344,10 @@ public class StandInServer {
             case "enterprise/copyright/list":
             case "enterprise/softCopyright/list":
             case "enterprise/patent/list":
-                return ok(page(where(all(path.split("/")[1] + "s"), "businessId", q.get("businessId")), q));
+                return withUrls(ok(page(where(all(path.split("/")[1] + "s"), "businessId", q.get("businessId")), q)));
             case "enterprise/trademark/details":
             case "enterprise/patent/details":
-                return found(byId(path.split("/")[1] + "s", "id", num(id)));
+                return withUrls(found(byId(path.split("/")[1] + "s", "id", num(id))));
             // cases and orders
             case "trademarkCase/list":
                 return ok(page(dates(match(where(all("trademarkCases"), "custId", q.get("custId")), q.get("searchKey"),
@@ -621,6 +621,11 @@ public class StandInServer {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
+    }
+
+    /** Stored "file/..." paths (the trademark logos) go out as full URLs of this server. */
+    private JsonObject withUrls(JsonObject o) {
+        return JsonParser.parseString(o.toString().replace("\"file/", "\"" + url() + "file/")).getAsJsonObject();
     }
 
     private static JsonObject found(JsonObject o) {

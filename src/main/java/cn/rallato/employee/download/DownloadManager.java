@@ -176,10 +176,10 @@ public class DownloadManager {
                     .build();
             Call call = client.newCall(request);
             downloadCalls.put(url, call);//进队列
-            Response response = call.execute();
             InputStream is = null;
             FileOutputStream fos = null;
             try {
+                Response response = call.execute();
                 is = response.body().byteStream();
                 fos = new FileOutputStream(output, true);
                 byte[] buffer = new byte[2048];//缓冲数组2kB
@@ -191,8 +191,9 @@ public class DownloadManager {
                     emitter.onNext(downloadInfo);//进度回传
                 }
                 fos.flush();
-                downloadCalls.remove(url);
             } finally {
+                // A failed download frees its URL too, so the next request downloads again.
+                downloadCalls.remove(url);
                 //关闭IO流
                 IOUtil.closeQuietly(is, fos);
             }

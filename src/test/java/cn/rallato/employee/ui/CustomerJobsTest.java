@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Customer jobs as the seed user does them, starting from the lists the workbench tiles open
@@ -150,6 +155,17 @@ public class CustomerJobsTest {
         EditerClientIntentionActivity editor = Robolectric.buildActivity(EditerClientIntentionActivity.class,
                 shadowOf(form).getNextStartedActivity()).setup().get();
         ((TextView) editor.findViewById(R.id.editor_intention_editor)).setText("想注册鞋类商标");
+        // A photo from the camera joins the note's pictures; the camera gets a content:// output.
+        StrictMode.enableDeathOnFileUriExposure();
+        // As on a phone, the public folders lie in the external storage that the provider shares.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        editor.onItemClick(null, 0);
+        shadowOf(editor.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_btn_take_photo).performClick();
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        Uri photo = shadowOf(editor).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", photo.getScheme());
+        editor.onActivityResult(1002, Activity.RESULT_OK, null);
+        assertEquals(2, ((RecyclerView) editor.findViewById(R.id.editor_intention_image_recyclerview)).getAdapter().getItemCount());
         editor.findViewById(R.id.editor_intention_commit_button).performClick();
         form.onActivityResult(1001, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         form.onViewClicked(form.findViewById(R.id.keep_tv));

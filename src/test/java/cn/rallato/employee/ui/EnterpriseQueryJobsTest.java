@@ -159,7 +159,7 @@ public class EnterpriseQueryJobsTest {
         TrademarkActivity marks = open(next());
         tap(list(marks.recyclerView, 2).getChildAt(0));
         TrademarkInfoActivity mark = open(next());
-        StandIn.await(() -> mark.srviceRecyclerView.getAdapter().getItemCount() == 1);
+        StandIn.await(() -> mark.srviceRecyclerView.getAdapter().getItemCount() == 2);
         mark.findViewById(R.id.trademark_info_logo).performClick();
         Intent viewer = next();
         PictureShowActivity picture = open(viewer);

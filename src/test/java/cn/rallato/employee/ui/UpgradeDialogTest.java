@@ -10,15 +10,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.rallato.employee.R;
+import cn.rallato.employee.bean.UpdateApkBean;
 import cn.rallato.employee.presenter.StandIn;
 import cn.rallato.employee.server.StandInServer;
 import cn.rallato.employee.util.AppPreferences;
 
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,5 +91,34 @@ public class UpgradeDialogTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.cancel_btn).getVisibility());
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void okAfterAFailedDownloadDownloadsAgain() throws Exception {
+        int[] requests = {0};
+        HttpServer host = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        host.createContext("/", ex -> {
+            byte[] apk = {1, 2, 3};
+            ex.sendResponseHeaders(200, apk.length);
+            // The second request, the first download itself, breaks off after one byte.
+            ex.getResponseBody().write(apk, 0, ++requests[0] == 2 ? 1 : 3);
+            ex.close();
+        });
+        host.start();
+        UpdateApkBean bean = new UpdateApkBean();
+        bean.setVersion("1.2.0");
+        bean.setDescription(new String[]{"新"});
+        bean.setUrl("http://127.0.0.1:" + host.getAddress().getPort() + "/employee-1.2.0.apk");
+        UpgradeDialog dialog = new UpgradeDialog(StandIn.activity(), false, bean);
+        dialog.show();
+        Field field = UpgradeDialog.class.getDeclaredField("downloading");
+        field.setAccessible(true);
+        AtomicBoolean downloading = (AtomicBoolean) field.get(dialog);
+        dialog.findViewById(R.id.ok_btn).performClick();
+        StandIn.await(() -> !downloading.get());
+        dialog.findViewById(R.id.ok_btn).performClick();
+        StandIn.await(() -> "安装".equals(text(dialog, R.id.ok_btn)));
+        host.stop(0);
+        assertEquals(3, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "1.2.0_employee-1.2.0.apk").length());
     }
 }
