@@ -237,7 +237,7 @@ public class StandInServer {
             }
             case "customer/doc/list":
                 // The files are served here, so their paths become full URLs.
-                return ok(JsonParser.parseString(GSON.toJson(where(all("docs"), "custId", id)).replace("\"file/", "\"" + url() + "file/")));
+                return withUrls(ok(where(all("docs"), "custId", id)));
             case "customer/search": {
                 String name = q.getOrDefault("name", "");
                 JsonObject ent = all("enterprises").stream().filter(e -> s(e, "name").equals(name)).findFirst().orElse(null);
@@ -358,11 +358,8 @@ public class StandInServer {
             case "projectCase/list":
                 return ok(page(dates(match(all(path.startsWith("patent") ? "patentCases" : "projectCases"), q.get("searchKey"),
                         "caseCode", "custName"), "filingTime", q), q));
-            case "trademarkCase/details": {
-                // The logo goes out as a full URL of this server, as the docs' files do.
-                JsonObject tm = byId("trademarkCases", "id", num(id));
-                return found(tm == null ? null : JsonParser.parseString(tm.toString().replace("\"file/", "\"" + url() + "file/")).getAsJsonObject());
-            }
+            case "trademarkCase/details":
+                return withUrls(found(byId("trademarkCases", "id", num(id))));
             case "order/details":
             case "patentCase/details":
             case "projectCase/details":
@@ -623,7 +620,7 @@ public class StandInServer {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
     }
 
-    /** Stored "file/..." paths (the trademark logos) go out as full URLs of this server. */
+    /** Stored "file/..." paths (documents, trademark logos) go out as full URLs of this server. */
     private JsonObject withUrls(JsonObject o) {
         return JsonParser.parseString(o.toString().replace("\"file/", "\"" + url() + "file/")).getAsJsonObject();
     }

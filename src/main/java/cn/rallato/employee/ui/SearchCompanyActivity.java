@@ -216,7 +216,7 @@ public class SearchCompanyActivity extends BaseActivity implements View.OnKeyLis
                 Object selObj = ((SelectableItem) dataList.get(position)).getItem();
                 if (selectedItems.size() == maxSelectCount) {//已经选择了一个，可以移除
                     if (selectedItems.contains(dataList.get(position))) {
-                        selectedItems.remove(selectedItems.indexOf(dataList.get(position)));
+                        selectedItems.remove(dataList.get(position));
                         updateTitle("");
                         ((SelectableItem) dataList.get(position)).setSelected(false);
                         adapter.notifyItemChanged(position);
