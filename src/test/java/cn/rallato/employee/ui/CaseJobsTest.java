@@ -82,6 +82,29 @@ public class CaseJobsTest {
         }
     }
 
+    /** The window's own layout of the page puts every row of each list in it, for scrolling to reach. */
+    private static void showsAll(android.support.v7.widget.RecyclerView... lists) {
+        for (android.view.View list : lists) list.requestLayout();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (android.support.v7.widget.RecyclerView list : lists) assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
+    }
+
+    @Test
+    public void caseDetailShowsEveryRow() throws Exception {
+        tap(list(tile(35, 3).recyclerView, 3).getChildAt(0));
+        BrandCaseDetailsActivity brand = open(next());
+        list(brand.progressRecyclerView, 2);
+        showsAll(brand.recyclerView, brand.progressRecyclerView);
+    }
+
+    @Test
+    public void orderDetailShowsEveryRow() throws Exception {
+        tap(list(tile(36, 3).recyclerView, 3).getChildAt(1));
+        OrderInfoDetailActivity order = open(next());
+        list(order.orderServiceRecyclerView, 1);
+        showsAll(order.orderDetailRecyclerView, order.orderServiceRecyclerView);
+    }
+
     @Test
     public void pictureViewerWithoutUrlsShowsOneEmptyRow() throws Exception {
         PictureShowActivity viewer = open(new Intent(EnterpriseQueryJobsTest.app, PictureShowActivity.class).putExtra("type", ""));

@@ -111,21 +111,33 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
     }
 
+    /** Opens a notification as the push SDK tells it; the running MainActivity gets what the receiver starts. */
+    static void push(MainActivity main, Intent extras) {
+        main.sendBroadcast(extras.setAction("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(main.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+        controller.newIntent(next);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void pushOpensMessagesAndServerSignOutClearsLogin() throws Exception {
         MainActivity main = loggedIn();
         tab(main, 2);
-        controller.newIntent(new Intent().putExtra("cn.jpush.android.EXTRA", "{\"type\":9}"));
-        shadowOf(Looper.getMainLooper()).idle();
+        push(main, new Intent().putExtra("cn.jpush.android.EXTRA", "{\"type\":9}"));
         assertEquals(0, shown(main));
 
-        controller.newIntent(new Intent().putExtra("cn.jpush.android.EXTRA", "{\"type\":101}")
+        push(main, new Intent().putExtra("cn.jpush.android.EXTRA", "{\"type\":101}")
                 .putExtra("cn.jpush.android.ALERT", "您的账号已被停用"));
         assertEquals("您的账号已被停用", dialogText(R.id.dialog_title));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         StandIn.await(() -> main.getSharedPreferences("loginStr", Context.MODE_PRIVATE).getAll().isEmpty());
         assertTrue(main.isFinishing());
         assertFalse(DemoHelper.getInstance().isLoggedIn());
+        StandIn.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

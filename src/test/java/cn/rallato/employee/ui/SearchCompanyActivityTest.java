@@ -1,6 +1,7 @@
 package cn.rallato.employee.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +35,40 @@ public class SearchCompanyActivityTest {
             EnterpriseQueryJobsTest.list(rows, 1);
             Taps.row(rows, "杭州云帆科技有限公司").performClick();
             assertEquals("已选择：", ((TextView) picker.findViewById(R.id.select_title)).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** From the contact form: the "已选择" bar shows in company mode and opens the review, which can take the pick back. */
+    @Test
+    public void pickedCompanyIsReviewedFromItsBar() throws Exception {
+        StandInServer server = StandIn.start();
+        try {
+            StandIn.login(StandIn.activity(), "123456");
+            EditContactActivity form = EnterpriseQueryJobsTest.open(new Intent(BaseApplication.instance, EditContactActivity.class)
+                    .putExtra("type", 0).putExtra("customerId", -1).putExtra("opration", "add"));
+            Taps.tap(form.findViewById(R.id.select_company_lly));
+            Intent pick = Taps.next();
+            SearchCompanyActivity picker = EnterpriseQueryJobsTest.open(pick);
+            EnterpriseQueryJobsTest.enter(picker, picker.findViewById(R.id.input_et), "云帆");
+            RecyclerView rows = EnterpriseQueryJobsTest.list(picker.findViewById(R.id.recycler_view), 1);
+            Taps.tap(Taps.row(rows, "杭州云帆科技有限公司"));
+            TextView title = picker.findViewById(R.id.select_title);
+            assertEquals(true, title.isShown() && title.getHeight() > 0);
+            assertEquals(true, shadowOf(title).checkedPerformClick());
+            Intent review = Taps.next();
+            SeclectedActivity selected = EnterpriseQueryJobsTest.open(review);
+            EnterpriseQueryJobsTest.list(selected.findViewById(R.id.select_recyclerview), 1)
+                    .getChildAt(0).findViewById(R.id.delete_select_item).performClick();
+            selected.finish();
+            shadowOf(picker).receiveResult(review, shadowOf(selected).getResultCode(), shadowOf(selected).getResultIntent());
+            android.widget.CheckBox ticked = EnterpriseQueryJobsTest.list(rows, 1).getChildAt(0).findViewById(R.id.item_cb);
+            assertEquals(false, ticked.isChecked());
+            Taps.tap(rows.getChildAt(0));
+            Taps.tap(picker.findViewById(R.id.single_btn));
+            shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            assertEquals("杭州云帆科技有限公司", ((TextView) form.findViewById(R.id.select_company_tv)).getText().toString());
         } finally {
             server.stop();
         }

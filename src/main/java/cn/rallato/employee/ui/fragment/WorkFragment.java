@@ -27,11 +27,13 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import cn.rallato.employee.R;
+import cn.rallato.employee.bean.Company;
 import cn.rallato.employee.bean.EntepriseHistoryList;
 import cn.rallato.employee.bean.HistoryItem;
 import cn.rallato.employee.bean.LoginBean;
 import cn.rallato.employee.bean.WorkbenchBean;
 import cn.rallato.employee.presenter.DepartmentPresenter;
+import cn.rallato.employee.util.AppPreferences;
 import cn.rallato.employee.util.CommonUtils;
 import cn.rallato.employee.util.TimeUtils;
 import cn.rallato.employee.util.StringUtils;
@@ -561,6 +563,16 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.out_lly:
                 companyListOpen.set(false);
                 updateCompanySelectIcon();
+                companySelectPopup.dismiss();
+                break;
+            default:
+                // A company row: its position comes as the view's tag. Only the app's current
+                // company changes; dismiss resets the flag and the icon through onDismiss.
+                Company company = (Company) loginBean.getCompanyList().get((Integer) v.getTag());
+                loginBean.setCurrentCompanyId(company.getCompanyId());
+                loginBean.setCompanyName(company.getCompanyName());
+                AppPreferences.getInstance(getActivity()).saveLogin(loginBean, true);
+                showCompanyName();
                 companySelectPopup.dismiss();
                 break;
         }

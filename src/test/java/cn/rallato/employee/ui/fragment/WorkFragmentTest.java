@@ -1,6 +1,8 @@
 package cn.rallato.employee.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.rallato.employee.R;
@@ -30,6 +33,7 @@ import java.util.Date;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The work tab, reached by its tab view after the seed user logs in. */
@@ -98,20 +102,35 @@ public class WorkFragmentTest {
         StandIn.await(() -> list(root, R.id.search_history_recyclerview).getChildCount() == 2);
     }
 
-    @Test
-    public void companyPickerMarksCurrentCompany() throws Exception {
-        MainActivity main = MainActivityTest.loggedIn();
+    /** Opens the work tab's company switcher, checks which company it ticks and returns the tab. */
+    static WorkFragment switcher(MainActivity main, int ticked) {
         MainActivityTest.tab(main, 1);
         WorkFragment work = (WorkFragment) main.getSupportFragmentManager().findFragmentByTag("work");
+        assertNotNull(((ImageView) work.getView().findViewById(R.id.company_select_view)).getDrawable());
         work.getView().findViewById(R.id.company_select_view).performClick();
         assertTrue(work.companySelectPopup.isShowing());
         RecyclerView companies = list(work.companySelectPopup.getContentView(), R.id.top_work_select);
         assertEquals(2, companies.getChildCount());
-        assertEquals(View.VISIBLE, companies.getChildAt(0).findViewById(R.id.select_item_state).getVisibility());
-        assertEquals(View.GONE, companies.getChildAt(1).findViewById(R.id.select_item_state).getVisibility());
-        assertEquals("瑞拉图商标代理有限公司", ((TextView) companies.getChildAt(1).findViewById(R.id.select_item_title)).getText().toString());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(i == ticked, companies.getChildAt(i).findViewById(R.id.select_item_state).getVisibility() == View.VISIBLE);
+        }
+        return work;
+    }
+
+    @Test
+    public void companyPickedInSwitcherBecomesCurrent() throws Exception {
+        WorkFragment work = switcher(MainActivityTest.loggedIn(), 0);
+        list(work.companySelectPopup.getContentView(), R.id.top_work_select).getChildAt(1).performClick();
+        assertFalse(work.companySelectPopup.isShowing());
+        assertEquals("瑞拉图商标代理有限公司", ((TextView) work.getView().findViewById(R.id.bar_company_title)).getText().toString());
+
+        // Relaunched as the launcher's route starts it, from the saved login; the close area shuts the switcher.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.await(() -> again.getSupportFragmentManager().findFragmentByTag("action") != null);
+        work = switcher(again, 1);
+        assertEquals("瑞拉图商标代理有限公司", ((TextView) work.getView().findViewById(R.id.bar_company_title)).getText().toString());
         work.companySelectPopup.getContentView().findViewById(R.id.out_lly).performClick();
-        assertTrue(!work.companySelectPopup.isShowing());
+        assertFalse(work.companySelectPopup.isShowing());
     }
 
     @Test
