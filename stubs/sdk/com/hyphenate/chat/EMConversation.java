@@ -1,4 +1,7 @@
-/* Stand-in for the Easemob (hyphenate) chat SDK: one conversation's messages, kept in memory. */
+/*
+ * Stand-in for the Easemob (hyphenate) chat SDK: one conversation's messages and the app's extra
+ * text for it, kept in memory.
+ */
 package com.hyphenate.chat;
 
 import java.util.ArrayList;
@@ -11,6 +14,7 @@ public class EMConversation {
     private final String id;
     private final EMConversationType type;
     private final List<EMMessage> messages = new ArrayList<>();
+    private String extField = "";
 
     EMConversation(String id, EMConversationType type) {
         this.id = id;
@@ -27,6 +31,21 @@ public class EMConversation {
 
     public synchronized List<EMMessage> getAllMessages() {
         return new ArrayList<>(messages);
+    }
+
+    /**
+     * The newest message, or null when there is none.
+     */
+    public synchronized EMMessage getLastMessage() {
+        return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+    }
+
+    public synchronized String getExtField() {
+        return extField;
+    }
+
+    public synchronized void setExtField(String ext) {
+        extField = ext;
     }
 
     synchronized void appendMessage(EMMessage message) {

@@ -76,7 +76,8 @@ public class LocationManager {
     public void searchNearbyPoi(LatLng latLng, int pageIndex) {
         // 搜索关键字
         PoiNearbySearchOption nearbySearchOption = new PoiNearbySearchOption();
-        // Each keyword call adds one more word; a place matching any of them is found.
+        // Each keyword call replaces the previous one on the option, so only the last keyword set
+        // takes effect.
         nearbySearchOption.location(latLng);
         nearbySearchOption.keyword("大厦");
         nearbySearchOption.keyword("住宿");

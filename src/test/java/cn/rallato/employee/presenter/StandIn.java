@@ -56,6 +56,24 @@ public final class StandIn {
         return screen.bean;
     }
 
+    /** Signs the device's chat in as this account, in place of whoever was signed in. */
+    public static void chatAs(String user, String password) {
+        com.hyphenate.chat.EMClient.getInstance().logout(true, null);
+        com.hyphenate.chat.EMClient.getInstance().login(user, password, new com.hyphenate.EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+    }
+
     public static class Login implements LoginCallback {
         private final Activity activity;
         private final String password;

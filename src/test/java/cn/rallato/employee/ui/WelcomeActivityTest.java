@@ -9,9 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import cn.rallato.employee.presenter.StandIn;
 import cn.rallato.employee.util.AppPreferences;
 
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.After;
@@ -63,19 +63,7 @@ public class WelcomeActivityTest {
     public void savedSessionGoesToMain() {
         AppPreferences.getInstance(context).setFirstLaunch(true);
         context.getSharedPreferences("loginStr", Context.MODE_PRIVATE).edit().putString("token", "t1").commit();
-        EMClient.getInstance().login("13800000001", "pw", new EMCallBack() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(int code, String error) {
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        });
+        StandIn.chatAs("13800000001", "pw");
         assertEquals(MainActivity.class.getName(), routeAfterSplash().getComponent().getClassName());
     }
 }

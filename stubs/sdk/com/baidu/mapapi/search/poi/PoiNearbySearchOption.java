@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu search SDK: the terms of a nearby search. Each keyword() call adds a
- * word; a place matches when its name or keywords hold any of them.
+ * Stand-in for the Baidu search SDK: the terms of a nearby search. Each keyword() call replaces
+ * the word set before; a place matches when its name or keywords hold it.
  */
 package com.baidu.mapapi.search.poi;
 
@@ -21,6 +21,7 @@ public class PoiNearbySearchOption {
     }
 
     public PoiNearbySearchOption keyword(String keyword) {
+        keywords.clear();
         keywords.add(keyword);
         return this;
     }

@@ -64,6 +64,10 @@ public class ChatActivity extends BaseActivity {
         conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername,
                 chatType == EaseConstant.CHATTYPE_GROUP ? EMConversation.EMConversationType.GroupChat
                         : EMConversation.EMConversationType.Chat, true);
+        // The messages tab names a group's row and reopens it by the name kept here.
+        if (conversation != null && getIntent().getStringExtra("groupName") != null) {
+            conversation.setExtField(getIntent().getStringExtra("groupName"));
+        }
         inputView = findViewById(R.id.chat_input);
         ListView messageList = findViewById(R.id.chat_message_list);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows);
@@ -130,6 +134,12 @@ public class ChatActivity extends BaseActivity {
         if (forward != null && forward.getType() == EMMessage.Type.TXT) {
             sendText(forward.getText());
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Replies that came while another screen was in front show now.
         refresh();
     }
 
@@ -138,11 +148,15 @@ public class ChatActivity extends BaseActivity {
         if (name == null) {
             name = getIntent().getStringExtra("employeeName");
         }
-        EaseUser user = DemoHelper.getInstance().getContactList().get(toChatUsername);
-        if (name == null && user != null) {
-            name = user.getNick();
-        }
-        return name != null ? name : toChatUsername;
+        return name != null ? name : nick(toChatUsername);
+    }
+
+    /**
+     * The contact cache's name for an account, or the account itself.
+     */
+    private static String nick(String account) {
+        EaseUser user = DemoHelper.getInstance().getContactList().get(account);
+        return user != null ? user.getNick() : account;
     }
 
     private void sendText(String text) {
@@ -167,7 +181,7 @@ public class ChatActivity extends BaseActivity {
         String me = EMClient.getInstance().getCurrentUser();
         for (EMMessage message : messages) {
             String from = message.getFrom() != null && message.getFrom().equals(me)
-                    ? getString(R.string.chat_me) : message.getFrom();
+                    ? getString(R.string.chat_me) : nick(message.getFrom());
             rows.add(from + ": " + (message.getType() == EMMessage.Type.LOCATION ? message.getAddress()
                     : message.getType() == EMMessage.Type.IMAGE ? getString(R.string.chat_image) : message.getText()));
         }

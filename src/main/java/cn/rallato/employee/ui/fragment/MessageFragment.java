@@ -6,6 +6,7 @@ import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationManagerCompat;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,9 @@ import butterknife.Unbinder;
 
 import cn.rallato.employee.R;
 import cn.rallato.employee.bean.LatestMessageBean;
+import cn.rallato.employee.bean.ShowEMConversation;
+import cn.rallato.employee.chat.DemoHelper;
+import cn.rallato.employee.chat.ui.ChatActivity;
 import cn.rallato.employee.presenter.DetailPresenter;
 import cn.rallato.employee.ui.DatailsMessageActivity;
 import cn.rallato.employee.ui.MainActivity;
@@ -24,6 +28,12 @@ import cn.rallato.employee.util.AppPreferences;
 import cn.rallato.employee.util.CommonUtils;
 import cn.rallato.employee.util.DialogUtils;
 import cn.rallato.employee.view.BaseView;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.EaseConstant;
+import com.hyphenate.easeui.domain.EaseUser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +44,8 @@ import java.util.List;
  * turn notifications on, and a network tip that reloads. A row opens DatailsMessageActivity for
  * its type; its result code 2 reloads the list, as a push does through a(). A long press clears
  * the row's type through DetailPresenter.deleteAllMessages. A reload tells an open details screen
- * its type's unread count (com.upadte.unreadmsg.count.action).
+ * its type's unread count (com.upadte.unreadmsg.count.action). The chat conversations follow,
+ * reloaded whenever the tab comes back to the front; a tap reopens one in ChatActivity.
  */
 public class MessageFragment extends BaseFragment implements BaseView {
 
@@ -44,6 +55,7 @@ public class MessageFragment extends BaseFragment implements BaseView {
     private View networkTip;
     private RecyclerView.Adapter adapter;
     private final List<LatestMessageBean> messages = new ArrayList<>();
+    private final List<ShowEMConversation> conversations = new ArrayList<>();
     private int openType = -1;
 
     @Nullable
@@ -78,6 +90,20 @@ public class MessageFragment extends BaseFragment implements BaseView {
         }
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        conversations.clear();
+        for (EMConversation conversation : EMClient.getInstance().chatManager().getAllConversations().values()) {
+            if (conversation.getLastMessage() != null) {
+                ShowEMConversation show = new ShowEMConversation(conversation);
+                show.setShield(AppPreferences.getInstance(getActivity()).isBlocked(conversation.conversationId()));
+                conversations.add(show);
+            }
+        }
+        adapter.notifyDataSetChanged();
+    }
+
     public void onButtonClick(View v) {
         switch (v.getId()) {
             case R.id.message_btn:
@@ -103,6 +129,21 @@ public class MessageFragment extends BaseFragment implements BaseView {
         intent.putExtra("unread_message_count", bean.getUnreadCount());
         openType = bean.getType();
         startActivityForResult(intent, 1);
+    }
+
+    private void openChat(EMConversation conversation) {
+        Intent intent = new Intent(getActivity(), ChatActivity.class);
+        intent.putExtra("userId", conversation.conversationId());
+        if (conversation.getType() == EMConversation.EMConversationType.GroupChat) {
+            intent.putExtra("chatType", EaseConstant.CHATTYPE_GROUP);
+            // A group opened without a name (GroupSearchContactActivity) keeps its id as the title.
+            if (!TextUtils.isEmpty(conversation.getExtField())) {
+                intent.putExtra("groupName", conversation.getExtField());
+            }
+        } else {
+            intent.putExtra("chatType", EaseConstant.CHATTYPE_SINGLE);
+        }
+        startActivity(intent);
     }
 
     @Override
@@ -157,14 +198,24 @@ public class MessageFragment extends BaseFragment implements BaseView {
     private class LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
+        public int getItemViewType(int position) {
+            // The server's notices first, then the chat conversations.
+            return position < messages.size() ? 0 : 1;
+        }
+
+        @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.message_latest_item, parent, false)) {
+                    .inflate(viewType == 0 ? R.layout.message_latest_item : R.layout.message_chat_item, parent, false)) {
             };
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            if (position >= messages.size()) {
+                bindChat(holder.itemView, conversations.get(position - messages.size()));
+                return;
+            }
             final LatestMessageBean bean = messages.get(position);
             String[] titles = getResources().getStringArray(R.array.messsage_titles);
             // Titles are indexed from type 3, as in DatailsMessageActivity.
@@ -198,9 +249,28 @@ public class MessageFragment extends BaseFragment implements BaseView {
             });
         }
 
+        private void bindChat(View row, final ShowEMConversation show) {
+            EMConversation conversation = show.getConversation();
+            // A contact by its cached name, a group by the name ChatActivity kept, else the id.
+            EaseUser user = DemoHelper.getInstance().getContactList().get(conversation.conversationId());
+            String name = user != null ? user.getNick() : conversation.getExtField();
+            EMMessage last = conversation.getLastMessage();
+            ((TextView) row.findViewById(R.id.message_title_tv))
+                    .setText(TextUtils.isEmpty(name) ? conversation.conversationId() : name);
+            ((TextView) row.findViewById(R.id.message_content_tv)).setText(last.getType() == EMMessage.Type.LOCATION
+                    ? last.getAddress() : last.getType() == EMMessage.Type.IMAGE ? getString(R.string.chat_image) : last.getText());
+            row.findViewById(R.id.message_shield_tv).setVisibility(show.isShield() ? View.VISIBLE : View.GONE);
+            row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    openChat(show.getConversation());
+                }
+            });
+        }
+
         @Override
         public int getItemCount() {
-            return messages.size();
+            return messages.size() + conversations.size();
         }
     }
 }

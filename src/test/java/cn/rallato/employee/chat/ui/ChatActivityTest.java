@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import cn.rallato.employee.R;
+import cn.rallato.employee.presenter.StandIn;
 
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.EaseConstant;
 
@@ -29,20 +29,7 @@ public class ChatActivityTest {
 
     @Test
     public void sentTextShowsInTheConversation() {
-        EMClient.getInstance().logout(true, null);
-        EMClient.getInstance().login("13800000001", "secret", new EMCallBack() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(int code, String error) {
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        });
+        StandIn.chatAs("13800000001", "secret");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("userId", "13800000002")
                 .putExtra("chatType", EaseConstant.CHATTYPE_SINGLE);

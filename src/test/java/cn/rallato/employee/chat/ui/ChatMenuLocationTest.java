@@ -15,8 +15,8 @@ import android.widget.ListView;
 
 import cn.rallato.employee.R;
 import cn.rallato.employee.chat.DemoHelper;
+import cn.rallato.employee.presenter.StandIn;
 
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.domain.EaseUser;
 
@@ -38,17 +38,7 @@ public class ChatMenuLocationTest {
     @Before
     public void setUp() throws Exception {
         cn.rallato.employee.ui.Taps.clicksOn();
-        EMClient.getInstance().logout(true, null);
-        EMClient.getInstance().login("zhangwei", "pw", new EMCallBack() {
-            public void onSuccess() {
-            }
-
-            public void onError(int code, String error) {
-            }
-
-            public void onProgress(int progress, String status) {
-            }
-        });
+        StandIn.chatAs("zhangwei", "pw");
         chat = open(new Intent().putExtra("userId", "lina").putExtra("chatType", 1));
     }
 

@@ -16,7 +16,6 @@ import cn.rallato.employee.server.StandInServer;
 import cn.rallato.employee.ui.BaseApplication;
 import cn.rallato.employee.ui.adapter.GroupMemberSettingAdapter;
 
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 
 import java.util.Arrays;
@@ -55,20 +54,7 @@ public class GroupDetailsActivityTest {
         new ContactDetailPresenter(activity, view).createChatGroup(5, Arrays.asList(3L), Arrays.asList(6L), "项目群");
         view.await();
         String groupId = (String) ((Map) view.data).get("groupid");
-        EMClient.getInstance().logout(true, null);
-        EMClient.getInstance().login("zhangwei", "123456", new EMCallBack() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(int code, String error) {
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        });
+        StandIn.chatAs("zhangwei", "123456");
 
         GroupDetailsActivity screen = Robolectric.buildActivity(GroupDetailsActivity.class,
                 new Intent(activity, GroupDetailsActivity.class).putExtra("groupId", groupId)).setup().get();

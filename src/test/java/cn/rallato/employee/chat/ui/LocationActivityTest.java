@@ -1,7 +1,6 @@
 package cn.rallato.employee.chat.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,7 +32,7 @@ public class LocationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView nearby = activity.findViewById(R.id.around_recyclerview);
-        assertTrue(nearby.getAdapter().getItemCount() >= 10);
+        assertEquals(3, nearby.getAdapter().getItemCount());
 
         activity.findViewById(R.id.top_edit).performClick();
         ShadowActivity shadow = shadowOf(activity);
