@@ -21,6 +21,7 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -434,7 +435,10 @@ public class StandInServer {
         return ok(bean);
     }
 
-    /** Adds (id absent or 0) or edits an intention (kind 0) or potential (kind 2) customer; a new one gets its contact. */
+    /**
+     * Adds (id absent or 0) or edits an intention (kind 0) or potential (kind 2) customer; a new one gets its contact.
+     * A potentialId converts that potential customer: it leaves the potential list.
+     */
     private JsonObject saveCustomer(int kind, JsonObject b) {
         int id = b.has("id") ? b.get("id").getAsInt() : 0;
         JsonObject c = id > 0 ? byId("customers", "id", id) : add("customers", "id", obj("kind", kind, "intentionStatus", 0, "createTime", now()));
@@ -442,6 +446,8 @@ public class StandInServer {
         c.add("custId", c.get("id"));
         copy(b, c, "customerName", "customerType", "contactName", "gender", "tel", "contactNumber", "detailAddr", "remark",
                 "provinceCode", "cityCode", "countyCode", "custIntentionDetail", "custQueryId");
+        region(c);
+        if (b.has("potentialId")) db.getAsJsonArray("customers").remove(byId("customers", "id", b.get("potentialId").getAsInt()));
         if (b.has("contactPhone")) c.add("contactNumber", b.get("contactPhone"));
         c.add("contactPhone", c.get("contactNumber"));
         if (b.has("contactPosition")) c.add("position", b.get("contactPosition"));
@@ -457,6 +463,22 @@ public class StandInServer {
             c.add("contactId", contact.get("contactId"));
         }
         return ok(c.get("id"));
+    }
+
+    /** Names the customer's province, city and county from their codes, by the app's own list (res/raw/city_data.json). */
+    private static void region(JsonObject c) {
+        try (Reader r = new InputStreamReader(new FileInputStream("src/main/res/raw/city_data.json"), StandardCharsets.UTF_8)) {
+            JsonArray level = JsonParser.parseReader(r).getAsJsonArray();
+            for (String part : new String[] {"province", "city", "county"}) {
+                JsonObject hit = StreamSupport.stream(level.spliterator(), false).map(JsonElement::getAsJsonObject)
+                        .filter(o -> s(o, "id").equals(s(c, part + "Code"))).findFirst().orElse(null);
+                if (hit == null) return;
+                c.add(part + "Name", hit.get("name"));
+                level = hit.has("cityList") ? hit.getAsJsonArray("cityList") : new JsonArray();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void join(JsonObject group, JsonObject b) {

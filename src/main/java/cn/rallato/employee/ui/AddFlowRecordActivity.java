@@ -148,6 +148,7 @@ public class AddFlowRecordActivity extends BaseActivity implements BaseView {
             fixContact(contact.getContactId(), contact.getContactName());
         } else if (bean instanceof SignCustomerDetailBean) {
             customerId = ((SignCustomerDetailBean) bean).getId();
+            customerNameTv.setText(((SignCustomerDetailBean) bean).getCustomerName());
             if (followType < 0) {
                 followType = 1;
             }

@@ -559,6 +559,7 @@ public class AddIntentionCustomerActivity extends BaseActivity implements Custom
                 intentionParamsBean.getCountyName();
         customerAddressTv.setText(sb);
         customerDetailAddressEt.setText(intentionParamsBean.getDetailAddr());
+        customerIntentionTv.setText(intentionParamsBean.getCustIntentionDetail());
         //意向标签
         StringBuilder stringBuilder = new StringBuilder();
         // An empty label list shows as "-". Otherwise each loaded label id is added to

@@ -93,6 +93,10 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnKeyLi
     private int page = 0;
     private int totalPages = 0;
     /**
+     * The server's total for the search, less the rows deleted since.
+     */
+    private int total;
+    /**
      * The history is stored under the kind prefixed to this key, e.g. kind 2 gives
      * "2search_history", so each customer kind keeps its own list.
      */
@@ -558,7 +562,7 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnKeyLi
             if (customers.size() > 0) {
                 showResultView();
                 // The count shown is the server total, not the number of rows loaded so far.
-                CommonUtils.setSearchResultText(this, searchResultTv, bean.getTotal());
+                CommonUtils.setSearchResultText(this, searchResultTv, total = bean.getTotal());
             } else {
                 showEmptyView();
             }
@@ -567,6 +571,7 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnKeyLi
             // The delete confirmed in confirmDelete succeeded: its row leaves the results.
             customers.remove(clickedPosition);
             adapter.notifyDataSetChanged();
+            CommonUtils.setSearchResultText(this, searchResultTv, --total);
         }
     }
 

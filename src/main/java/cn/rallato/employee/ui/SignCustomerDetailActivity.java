@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,6 +21,7 @@ import cn.rallato.employee.presenter.BasePresenter;
 import cn.rallato.employee.ui.adapter.CertificateAdapter;
 import cn.rallato.employee.ui.adapter.CustomerAdapter;
 import cn.rallato.employee.util.CommonUtils;
+import cn.rallato.employee.util.DialogUtils;
 import cn.rallato.employee.util.PermissionManager;
 import cn.rallato.employee.util.StringUtils;
 import cn.rallato.employee.view.BaseView;
@@ -27,8 +29,10 @@ import cn.rallato.employee.view.BaseView;
 /**
  * 签约客户详情：按 extra "id" 加载签约客户（CustomerAdapter 类型 18）和签约文件；可查看其基础资料
  * （BusinessInfoActivity "基础资料"）、联系人（CustomerContactListActivity 类型 6），并添加跟进。
+ * 电话链接确认后拨打，回到本页时询问是否记录跟进结果。
  */
-public class SignCustomerDetailActivity extends BaseTitleActivity implements BaseView, View.OnClickListener {
+public class SignCustomerDetailActivity extends BaseTitleActivity implements BaseView, View.OnClickListener,
+        CustomerAdapter.ItemClickListener {
     private static final int RESULT_DETAIL = 0;
     private static final int RESULT_DOCS = 1;
 
@@ -37,6 +41,7 @@ public class SignCustomerDetailActivity extends BaseTitleActivity implements Bas
     private List<String> gridItems = new ArrayList<>();
     private List<Object> docs = new ArrayList<>();
     private CustomerAdapter<String> gridAdapter;
+    private boolean calling;
     private CertificateAdapter docAdapter;
 
     @Override
@@ -54,6 +59,7 @@ public class SignCustomerDetailActivity extends BaseTitleActivity implements Bas
         gridRv.setLayoutManager(new LinearLayoutManager(this));
         gridAdapter = new CustomerAdapter<>(this, gridItems, 18);
         gridRv.setAdapter(gridAdapter);
+        gridAdapter.setListener(this);
         RecyclerView docRv = (RecyclerView) view.findViewById(R.id.doc_recycler_view);
         docRv.setLayoutManager(new LinearLayoutManager(this));
         docAdapter = new CertificateAdapter(this, docs);
@@ -119,6 +125,40 @@ public class SignCustomerDetailActivity extends BaseTitleActivity implements Bas
             default:
                 super.onClick(v);
                 break;
+        }
+    }
+
+    /**
+     * A phone link (link type 1) dials once confirmed.
+     */
+    @Override
+    public void onItemClick(View view, int linkType) {
+        if (linkType == 1) {
+            final String phone = ((TextView) view).getText().toString().trim();
+            DialogUtils.showInputDialog(this, "拨打：" + phone, (dialog, v) -> {
+                dialog.dismiss();
+                if (v.getId() == R.id.ok) {
+                    calling = true;
+                    CommonUtils.callPhone(this, phone);
+                }
+            });
+        }
+    }
+
+    /**
+     * Back from a call, offers to record the follow-up.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (calling) {
+            calling = false;
+            DialogUtils.showInputDialog(this, "是否记录跟进结果？", (dialog, v) -> {
+                dialog.dismiss();
+                if (v.getId() == R.id.ok) {
+                    onClick(findViewById(R.id.add_flow_tv));
+                }
+            });
         }
     }
 

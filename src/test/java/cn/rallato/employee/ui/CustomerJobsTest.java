@@ -170,11 +170,15 @@ public class CustomerJobsTest {
         form.onActivityResult(1001, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         form.onViewClicked(form.findViewById(R.id.keep_tv));
         StandIn.await(form::isFinishing);
-        StandIn.await(() -> list.customers.size() == 2);
+        // Converted, it leaves the potential list; the detail names the picked region.
+        StandIn.await(() -> list.customers.size() == 1);
         IntentionCustomerDetailActivity detail = Robolectric.buildActivity(IntentionCustomerDetailActivity.class,
                 shadowOf(form).getNextStartedActivity()).setup().get();
-        StandIn.await(() -> detail.findViewById(R.id.old_empty_layout).getVisibility() != View.VISIBLE
-                && ((RecyclerView) detail.findViewById(R.id.recycler_view_grid)).getAdapter().getItemCount() > 0);
+        RecyclerView grid = detail.findViewById(R.id.recycler_view_grid);
+        StandIn.await(() -> detail.findViewById(R.id.old_empty_layout).getVisibility() != View.VISIBLE && grid.getAdapter().getItemCount() > 0);
+        lay(grid);
+        String address = ((TextView) grid.getChildAt(5).findViewById(R.id.busyniess_info_content)).getText().toString();
+        assertEquals(address, true, address.startsWith("广东省深圳市南山区"));
         detail.findViewById(R.id.client_intention).performClick();
         Intent show = shadowOf(detail).getNextStartedActivity();
         assertEquals("想注册鞋类商标", show.getStringExtra("customer_intention"));
@@ -201,6 +205,26 @@ public class CustomerJobsTest {
         Intent info = shadowOf(detail).getNextStartedActivity();
         assertEquals(BusinessInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals(3, info.getIntExtra("busynessId", 0));
+    }
+
+    @Test
+    public void signedDetailDialsThenRecordsTheFollowUpUnderItsName() throws Exception {
+        IntentionCustomerActivity list = list(1).get();
+        row(list, R.id.recycler_view, 0, R.id.item_lly).performClick();
+        ActivityController<SignCustomerDetailActivity> c = Robolectric.buildActivity(SignCustomerDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        RecyclerView grid = c.get().findViewById(R.id.recycler_view_grid);
+        StandIn.await(() -> grid.getAdapter().getItemCount() > 3);
+        lay(grid);
+        TextView tel = grid.getChildAt(3).findViewById(R.id.busyniess_info_content);
+        Spanned text = (Spanned) tel.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(tel);
+        ok();
+        assertEquals("tel:" + tel.getText().toString().trim(), shadowOf(c.get()).getNextStartedActivity().getDataString());
+        c.pause().resume();
+        ok();
+        AddFlowRecordActivity add = Robolectric.buildActivity(AddFlowRecordActivity.class, shadowOf(c.get()).getNextStartedActivity()).setup().get();
+        assertEquals(list.customers.get(0).getCustomerName(), add.customerNameTv.getText().toString());
     }
 
     /** The detail of the first potential customer (温州瓯江鞋业有限公司) as its list row opens it, once loaded. */
@@ -303,6 +327,9 @@ public class CustomerJobsTest {
             lay(grid);
             return grid.getChildCount() > 2 && ((TextView) grid.getChildAt(2).findViewById(R.id.busyniess_info_content)).getText().toString().equals("王大明");
         });
+        // The form loaded the note and sent it back unchanged.
+        detail.findViewById(R.id.client_intention).performClick();
+        assertEquals("计划注册三个商标", shadowOf(detail).getNextStartedActivity().getStringExtra("customer_intention"));
     }
 
     @Test

@@ -61,6 +61,7 @@ public class SearchCustomerActivityTest {
             CustomerJobsTest.row(search, R.id.search_recycler_view, 1, R.id.item_rly).performLongClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
             StandIn.await(() -> search.adapter.getItemCount() == 1);
+            assertEquals("共找到1条结果", ((TextView) search.findViewById(R.id.search_result_tv)).getText().toString());
             first.pause().stop().destroy();
             // Back on the list, the search opens again with the saved name as a chip that searches it.
             ActivityController<SearchCustomerActivity> second = open(list);
