@@ -83,6 +83,13 @@ public class CustomerJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
     }
 
+    /** Taps a phone link and confirms the call. */
+    private static void dial(TextView link) {
+        Spanned text = (Spanned) link.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(link);
+        ok();
+    }
+
     @Test
     public void listShowsTenAPageLoadsMoreAndRefreshes() throws Exception {
         StandIn.View view = new StandIn.View();
@@ -105,9 +112,7 @@ public class CustomerJobsTest {
     public void callThenRecordTheFollowUp() throws Exception {
         ActivityController<IntentionCustomerActivity> c = list(2);
         TextView link = (TextView) row(c.get(), R.id.recycler_view, 0, R.id.client_connact_persion);
-        Spanned text = (Spanned) link.getText();
-        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(link);
-        ok();
+        dial(link);
         Intent dial = shadowOf(c.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:13900000005", dial.getDataString());
@@ -217,9 +222,7 @@ public class CustomerJobsTest {
         StandIn.await(() -> grid.getAdapter().getItemCount() > 3);
         lay(grid);
         TextView tel = grid.getChildAt(3).findViewById(R.id.busyniess_info_content);
-        Spanned text = (Spanned) tel.getText();
-        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(tel);
-        ok();
+        dial(tel);
         assertEquals("tel:" + tel.getText().toString().trim(), shadowOf(c.get()).getNextStartedActivity().getDataString());
         c.pause().resume();
         ok();
@@ -243,9 +246,7 @@ public class CustomerJobsTest {
     public void potentialDetailDialsTheTappedNumberThenOffersTheRecord() throws Exception {
         ActivityController<LatendClientInfoDetailActivity> c = potentialDetail();
         TextView tel = ((RecyclerView) c.get().findViewById(R.id.latent_client_gridle)).getChildAt(2).findViewById(R.id.busyniess_info_content);
-        Spanned text = (Spanned) tel.getText();
-        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(tel);
-        ok();
+        dial(tel);
         assertEquals("tel:0577-88880001", shadowOf(c.get()).getNextStartedActivity().getDataString());
         c.pause().resume();
         ok();
