@@ -571,6 +571,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener, 
                 Company company = (Company) loginBean.getCompanyList().get((Integer) v.getTag());
                 loginBean.setCurrentCompanyId(company.getCompanyId());
                 loginBean.setCompanyName(company.getCompanyName());
+                loginBean.setCurrentCompany(company);
                 AppPreferences.getInstance(getActivity()).saveLogin(loginBean, true);
                 showCompanyName();
                 companySelectPopup.dismiss();

@@ -131,6 +131,10 @@ public class WorkFragmentTest {
         assertEquals("瑞拉图商标代理有限公司", ((TextView) work.getView().findViewById(R.id.bar_company_title)).getText().toString());
         work.companySelectPopup.getContentView().findViewById(R.id.out_lly).performClick();
         assertFalse(work.companySelectPopup.isShowing());
+        // The contacts tab's company row opens the new company's structure.
+        MainActivityTest.tab(again, 2);
+        Intent structure = tap(again, list(again.getWindow().getDecorView(), R.id.structure_recycler_view).getChildAt(0));
+        assertEquals("瑞拉图商标代理有限公司", structure.getStringExtra("company_name"));
     }
 
     @Test
