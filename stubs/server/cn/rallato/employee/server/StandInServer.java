@@ -54,6 +54,8 @@ public class StandInServer {
     private static final Gson GSON = new Gson();
     private final HttpServer http;
     private final JsonObject db;
+    /** The app's own region list (src/main/res/raw/city_data.json, read from the project folder). */
+    private final JsonArray cities;
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, Integer> failures = new HashMap<>();
     private final Map<String, String> captchas = new HashMap<>();
@@ -62,6 +64,9 @@ public class StandInServer {
     public StandInServer() throws IOException {
         try (Reader r = new InputStreamReader(StandInServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
             db = JsonParser.parseReader(r).getAsJsonObject();
+        }
+        try (Reader r = new InputStreamReader(new FileInputStream("src/main/res/raw/city_data.json"), StandardCharsets.UTF_8)) {
+            cities = JsonParser.parseReader(r).getAsJsonArray();
         }
         // The signed customers' document files: a two-page PDF and a picture.
         files.put("file/contract.pdf", pdf(2));
@@ -465,19 +470,15 @@ public class StandInServer {
         return ok(c.get("id"));
     }
 
-    /** Names the customer's province, city and county from their codes, by the app's own list (res/raw/city_data.json). */
-    private static void region(JsonObject c) {
-        try (Reader r = new InputStreamReader(new FileInputStream("src/main/res/raw/city_data.json"), StandardCharsets.UTF_8)) {
-            JsonArray level = JsonParser.parseReader(r).getAsJsonArray();
-            for (String part : new String[] {"province", "city", "county"}) {
-                JsonObject hit = StreamSupport.stream(level.spliterator(), false).map(JsonElement::getAsJsonObject)
-                        .filter(o -> s(o, "id").equals(s(c, part + "Code"))).findFirst().orElse(null);
-                if (hit == null) return;
-                c.add(part + "Name", hit.get("name"));
-                level = hit.has("cityList") ? hit.getAsJsonArray("cityList") : new JsonArray();
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+    /** Names the customer's province, city and county from their codes, by the app's own region list. */
+    private void region(JsonObject c) {
+        JsonArray level = cities;
+        for (String part : new String[] {"province", "city", "county"}) {
+            JsonObject hit = StreamSupport.stream(level.spliterator(), false).map(JsonElement::getAsJsonObject)
+                    .filter(o -> s(o, "id").equals(s(c, part + "Code"))).findFirst().orElse(null);
+            if (hit == null) return;
+            c.add(part + "Name", hit.get("name"));
+            level = hit.has("cityList") ? hit.getAsJsonArray("cityList") : new JsonArray();
         }
     }
 

@@ -159,6 +159,14 @@ public class ChatActivity extends BaseActivity {
         return user != null ? user.getNick() : account;
     }
 
+    /**
+     * What a message shows as text: a location's address, a word for a picture, else its text.
+     */
+    public static String summary(Context context, EMMessage message) {
+        return message.getType() == EMMessage.Type.LOCATION ? message.getAddress()
+                : message.getType() == EMMessage.Type.IMAGE ? context.getString(R.string.chat_image) : message.getText();
+    }
+
     private void sendText(String text) {
         send(EMMessage.createTxtSendMessage(text, toChatUsername));
     }
@@ -182,8 +190,7 @@ public class ChatActivity extends BaseActivity {
         for (EMMessage message : messages) {
             String from = message.getFrom() != null && message.getFrom().equals(me)
                     ? getString(R.string.chat_me) : nick(message.getFrom());
-            rows.add(from + ": " + (message.getType() == EMMessage.Type.LOCATION ? message.getAddress()
-                    : message.getType() == EMMessage.Type.IMAGE ? getString(R.string.chat_image) : message.getText()));
+            rows.add(from + ": " + summary(this, message));
         }
         adapter.notifyDataSetChanged();
     }

@@ -31,7 +31,6 @@ import cn.rallato.employee.view.BaseView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
-import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.domain.EaseUser;
 
@@ -254,11 +253,10 @@ public class MessageFragment extends BaseFragment implements BaseView {
             // A contact by its cached name, a group by the name ChatActivity kept, else the id.
             EaseUser user = DemoHelper.getInstance().getContactList().get(conversation.conversationId());
             String name = user != null ? user.getNick() : conversation.getExtField();
-            EMMessage last = conversation.getLastMessage();
             ((TextView) row.findViewById(R.id.message_title_tv))
                     .setText(TextUtils.isEmpty(name) ? conversation.conversationId() : name);
-            ((TextView) row.findViewById(R.id.message_content_tv)).setText(last.getType() == EMMessage.Type.LOCATION
-                    ? last.getAddress() : last.getType() == EMMessage.Type.IMAGE ? getString(R.string.chat_image) : last.getText());
+            ((TextView) row.findViewById(R.id.message_content_tv))
+                    .setText(ChatActivity.summary(getActivity(), conversation.getLastMessage()));
             row.findViewById(R.id.message_shield_tv).setVisibility(show.isShield() ? View.VISIBLE : View.GONE);
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
