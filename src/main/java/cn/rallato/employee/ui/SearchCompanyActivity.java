@@ -529,7 +529,15 @@ public class SearchCompanyActivity extends BaseActivity implements View.OnKeyLis
                 }
             }
             adapter.notifyDataSetChanged();
-            updateSelectedCount(selectedItems.size());
+            if (viewType == 23 || viewType == 34) {
+                // The company modes name their one pick, as toggleItemSelection does.
+                Object picked = selectedItems.isEmpty() ? null : selectedItems.get(0);
+                updateTitle(picked instanceof CustomerBean ? ((CustomerBean) picked).getCustomerName()
+                        : picked != null ? ((ContactCompanyBean) picked).getCustomerName() : "");
+                onlyCompanyButton.setEnabled(picked != null);
+            } else {
+                updateSelectedCount(selectedItems.size());
+            }
         }
     }
 

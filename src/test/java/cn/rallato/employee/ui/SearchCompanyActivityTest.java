@@ -65,7 +65,16 @@ public class SearchCompanyActivityTest {
             shadowOf(picker).receiveResult(review, shadowOf(selected).getResultCode(), shadowOf(selected).getResultIntent());
             android.widget.CheckBox ticked = EnterpriseQueryJobsTest.list(rows, 1).getChildAt(0).findViewById(R.id.item_cb);
             assertEquals(false, ticked.isChecked());
+            assertEquals("已选择：", title.getText().toString());
+            assertEquals(false, picker.findViewById(R.id.single_btn).isEnabled());
             Taps.tap(rows.getChildAt(0));
+            // A review that keeps the pick leaves its name on the bar.
+            Taps.tap(title);
+            review = Taps.next();
+            selected = EnterpriseQueryJobsTest.open(review);
+            selected.finish();
+            shadowOf(picker).receiveResult(review, shadowOf(selected).getResultCode(), shadowOf(selected).getResultIntent());
+            assertEquals("已选择：杭州云帆科技有限公司", title.getText().toString());
             Taps.tap(picker.findViewById(R.id.single_btn));
             shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
             assertEquals("杭州云帆科技有限公司", ((TextView) form.findViewById(R.id.select_company_tv)).getText().toString());

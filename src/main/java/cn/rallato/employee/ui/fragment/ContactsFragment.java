@@ -144,6 +144,17 @@ public class ContactsFragment extends BaseFragment implements BaseView, RefreshC
         return rootView;
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // The tab is hidden, not re-created, when another is shown; a company switched meanwhile
+        // is read from the saved login again.
+        if (!hidden) {
+            loginBean = JSON.parseObject(getActivity().getSharedPreferences("loginStr", Context.MODE_PRIVATE).getString("login", ""), LoginBean.class);
+            refreshView();
+        }
+    }
+
     @SuppressLint("NewApi")
     private void setupToolbar() {
         toolbar.setTitle("联系人");

@@ -86,6 +86,16 @@ public class MyFragment extends BaseFragment implements EditMyDataView, ResultCa
         return view;
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // MainActivity hides and shows its tabs, so a company switched on the work tab is read
+        // again here when this tab comes back.
+        if (!hidden) {
+            loadUserInfo();
+        }
+    }
+
     private void loadUserInfo() {
         // Reads the same "loginStr" preferences that logout2 clears, so after logout this finds an
         // empty "login" string.

@@ -119,10 +119,20 @@ public class WorkFragmentTest {
 
     @Test
     public void companyPickedInSwitcherBecomesCurrent() throws Exception {
-        WorkFragment work = switcher(MainActivityTest.loggedIn(), 0);
+        MainActivity main = MainActivityTest.loggedIn();
+        MainActivityTest.tab(main, 2);
+        MainActivityTest.tab(main, 3);
+        WorkFragment work = switcher(main, 0);
         list(work.companySelectPopup.getContentView(), R.id.top_work_select).getChildAt(1).performClick();
         assertFalse(work.companySelectPopup.isShowing());
         assertEquals("瑞拉图商标代理有限公司", ((TextView) work.getView().findViewById(R.id.bar_company_title)).getText().toString());
+        // The tabs opened before the switch name the new company when shown again.
+        MainActivityTest.tab(main, 3);
+        assertEquals("瑞拉图商标代理有限公司", ((TextView) main.findViewById(R.id.my_company_tv)).getText().toString());
+        MainActivityTest.tab(main, 2);
+        assertEquals("瑞拉图商标代理有限公司", ((TextView) main.findViewById(R.id.company_tv)).getText().toString());
+        Intent structure = tap(main, list(main.getWindow().getDecorView(), R.id.structure_recycler_view).getChildAt(0));
+        assertEquals("瑞拉图商标代理有限公司", structure.getStringExtra("company_name"));
 
         // Relaunched as the launcher's route starts it, from the saved login; the close area shuts the switcher.
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -131,10 +141,6 @@ public class WorkFragmentTest {
         assertEquals("瑞拉图商标代理有限公司", ((TextView) work.getView().findViewById(R.id.bar_company_title)).getText().toString());
         work.companySelectPopup.getContentView().findViewById(R.id.out_lly).performClick();
         assertFalse(work.companySelectPopup.isShowing());
-        // The contacts tab's company row opens the new company's structure.
-        MainActivityTest.tab(again, 2);
-        Intent structure = tap(again, list(again.getWindow().getDecorView(), R.id.structure_recycler_view).getChildAt(0));
-        assertEquals("瑞拉图商标代理有限公司", structure.getStringExtra("company_name"));
     }
 
     @Test
