@@ -227,13 +227,7 @@ public class SearchCompanyActivity extends BaseActivity implements View.OnKeyLis
                     }
                 } else {
                     selectedItems.add(selObj);
-                    // Mode 23 lists CustomerBean and mode 34 lists ContactCompanyBean; any other
-                    // type here fails the cast.
-                    if (selObj instanceof CustomerBean) {
-                        updateTitle(((CustomerBean) selObj).getCustomerName());   //标题显示已选择的公司
-                    } else {
-                        updateTitle(((ContactCompanyBean) selObj).getCustomerName());   //标题显示已选择的公司
-                    }
+                    updateTitle(companyName(selObj));   //标题显示已选择的公司
                     onlyCompanyButton.setEnabled(true);
                     ((SelectableItem) dataList.get(position)).setSelected(true);
                     adapter.notifyItemChanged(position);
@@ -328,6 +322,15 @@ public class SearchCompanyActivity extends BaseActivity implements View.OnKeyLis
         // "3人" with "3" in color.
         String strSelectedCount = String.format(getResources().getString(R.string.str_selected_title), selectedCount + "人");
         StringUtils.highlightText(selectTitleTv, strSelectedCount, "" + selectedCount, getResources().getColor(R.color.color_457FE6));
+    }
+
+    private static String companyName(Object company) {
+        // Mode 23 lists CustomerBean and mode 34 lists ContactCompanyBean; any other type here
+        // fails the cast.
+        if (company instanceof CustomerBean) {
+            return ((CustomerBean) company).getCustomerName();
+        }
+        return ((ContactCompanyBean) company).getCustomerName();
     }
 
     private void updateTitle(String title) {
@@ -531,10 +534,8 @@ public class SearchCompanyActivity extends BaseActivity implements View.OnKeyLis
             adapter.notifyDataSetChanged();
             if (viewType == 23 || viewType == 34) {
                 // The company modes name their one pick, as toggleItemSelection does.
-                Object picked = selectedItems.isEmpty() ? null : selectedItems.get(0);
-                updateTitle(picked instanceof CustomerBean ? ((CustomerBean) picked).getCustomerName()
-                        : picked != null ? ((ContactCompanyBean) picked).getCustomerName() : "");
-                onlyCompanyButton.setEnabled(picked != null);
+                updateTitle(selectedItems.isEmpty() ? "" : companyName(selectedItems.get(0)));
+                onlyCompanyButton.setEnabled(!selectedItems.isEmpty());
             } else {
                 updateSelectedCount(selectedItems.size());
             }

@@ -81,12 +81,7 @@ public class AssignTaskActivityTest {
             for (int i = 1; i <= 4; i++) EnterpriseQueryJobsTest.tap(rows.getChildAt(i));
             assertEquals("最多只能选择3个", ShadowToast.getTextOfLatestToast());
             Taps.tap(picker.findViewById(R.id.select_title));
-            Intent review = Taps.next();
-            SeclectedActivity selected = EnterpriseQueryJobsTest.open(review);
-            EnterpriseQueryJobsTest.list(selected.findViewById(R.id.select_recyclerview), 3)
-                    .getChildAt(0).findViewById(R.id.delete_select_item).performClick();
-            selected.finish();
-            shadowOf(picker).receiveResult(review, shadowOf(selected).getResultCode(), shadowOf(selected).getResultIntent());
+            SearchCompanyActivityTest.review(picker, 3, true);
             Taps.tap(picker.findViewById(R.id.company_select_btn));
             shadowOf(assign).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
             assertEquals("王磊，刘洋", ((TextView) assign.findViewById(R.id.select_assign_persion)).getText().toString());

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.rallato.employee.R;
@@ -40,6 +41,16 @@ public class SearchCompanyActivityTest {
         }
     }
 
+    /** Opens the review that the picker's bar started, with its rows listed, takes back the first when asked, and goes back. */
+    static void review(SearchCompanyActivity picker, int rows, boolean dropFirst) throws Exception {
+        Intent review = Taps.next();
+        SeclectedActivity selected = EnterpriseQueryJobsTest.open(review);
+        View first = EnterpriseQueryJobsTest.list(selected.findViewById(R.id.select_recyclerview), rows).getChildAt(0);
+        if (dropFirst) first.findViewById(R.id.delete_select_item).performClick();
+        selected.finish();
+        shadowOf(picker).receiveResult(review, shadowOf(selected).getResultCode(), shadowOf(selected).getResultIntent());
+    }
+
     /** From the contact form: the "已选择" bar shows in company mode and opens the review, which can take the pick back. */
     @Test
     public void pickedCompanyIsReviewedFromItsBar() throws Exception {
@@ -57,12 +68,7 @@ public class SearchCompanyActivityTest {
             TextView title = picker.findViewById(R.id.select_title);
             assertEquals(true, title.isShown() && title.getHeight() > 0);
             assertEquals(true, shadowOf(title).checkedPerformClick());
-            Intent review = Taps.next();
-            SeclectedActivity selected = EnterpriseQueryJobsTest.open(review);
-            EnterpriseQueryJobsTest.list(selected.findViewById(R.id.select_recyclerview), 1)
-                    .getChildAt(0).findViewById(R.id.delete_select_item).performClick();
-            selected.finish();
-            shadowOf(picker).receiveResult(review, shadowOf(selected).getResultCode(), shadowOf(selected).getResultIntent());
+            review(picker, 1, true);
             android.widget.CheckBox ticked = EnterpriseQueryJobsTest.list(rows, 1).getChildAt(0).findViewById(R.id.item_cb);
             assertEquals(false, ticked.isChecked());
             assertEquals("已选择：", title.getText().toString());
@@ -70,10 +76,7 @@ public class SearchCompanyActivityTest {
             Taps.tap(rows.getChildAt(0));
             // A review that keeps the pick leaves its name on the bar.
             Taps.tap(title);
-            review = Taps.next();
-            selected = EnterpriseQueryJobsTest.open(review);
-            selected.finish();
-            shadowOf(picker).receiveResult(review, shadowOf(selected).getResultCode(), shadowOf(selected).getResultIntent());
+            review(picker, 1, false);
             assertEquals("已选择：杭州云帆科技有限公司", title.getText().toString());
             Taps.tap(picker.findViewById(R.id.single_btn));
             shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
