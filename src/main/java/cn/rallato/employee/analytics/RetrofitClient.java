@@ -23,7 +23,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 public class RetrofitClient {
     private static final String TAG = "cn.rallato.employee.c.g";
 
-    private static RetrofitClient instance;
+    private static volatile RetrofitClient instance;
 
     private Retrofit retrofit;
     private ApiService apiService;
@@ -96,8 +96,8 @@ public class RetrofitClient {
      * 创建retrofit对象
      */
     private Retrofit createRetrofit() {
-        // Built once; the null check is not synchronized, so concurrent first calls could each
-        // build one.
+        // Built once; only called from the synchronized getApiService, so only one is ever
+        // built.
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(System.getProperty("employee.server", "https://api.service.example/"))
@@ -109,7 +109,7 @@ public class RetrofitClient {
         return retrofit;
     }
 
-    public ApiService getApiService() {
+    public synchronized ApiService getApiService() {
         if (apiService == null) {
             apiService = createRetrofit().create(ApiService.class);
         }
