@@ -18,8 +18,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * One instance tracks the latest request kind in requestType, so overlapping calls on the same
- * instance can deliver a result in the wrong form.
+ * One instance tracks the latest request kind in requestType; delete-all requests use their own
+ * instance so overlapping calls deliver each result in its own form.
  */
 public class MessageApi implements ResultCallback {
 
@@ -76,8 +76,9 @@ public class MessageApi implements ResultCallback {
 
     public void deleteAllMessages(Context context, int type) {
         // Set before sending so onSuccess knows to return the message rather than the data.
-        requestType = 2;
-        ProgressObserver observer = new ProgressObserver(context ,this, false);
+        MessageApi deleteCallback = new MessageApi(view);
+        deleteCallback.requestType = 2;
+        ProgressObserver observer = new ProgressObserver(context ,deleteCallback, false);
         Map<String, String> params = new HashMap<>();
 
         params.put("type", type + "");
