@@ -6,7 +6,7 @@ public class AssignContactBean extends BaseBean {
     private String responsibleName;
 
     public int getId() {
-        return id;
+        return id == null ? 0 : id;
     }
 
     public void setId(int id) {
