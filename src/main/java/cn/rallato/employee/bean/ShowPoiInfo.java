@@ -36,4 +36,14 @@ public class ShowPoiInfo extends BaseBean {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        int h = 0;
+        String uid = this.poiInfo.uid;
+        for (int i = 0; i < uid.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(uid.charAt(i)));
+        }
+        return h;
+    }
 }
