@@ -238,15 +238,14 @@ public class ChatDepartmentAdapter extends RecyclerView.Adapter {
                 itemTv.setTextColor(mContext.getResources().getColor(R.color.color_457FE6));
             }
 
-            // This block runs after the text colour is set, so it overrides the blue
-            // partial-selection colour: a checked row is grey, an unchecked row is dark.
+            // This block runs after the text colour is set: a checked row is grey, an unchecked
+            // row keeps the colour set above.
             itemCb.setChecked(isSelected.get(position));
             if (isSelected.get(position)) {
                 itemTv.setEnabled(false);
                 itemTv.setTextColor(mContext.getResources().getColor(R.color.color_999));
             } else {
                 itemTv.setEnabled(true);
-                itemTv.setTextColor(mContext.getResources().getColor(R.color.color_f222));
             }
 
         }
