@@ -38,6 +38,7 @@ public class PoiInfoAdapter extends RecyclerView.Adapter {
      */
     public  void  addPoiInfoList(List<ShowPoiInfo> poiLists){
         poiInfoList.clear();
+        selectedList.clear();
         poiInfoList.addAll(poiLists);
         notifyDataSetChanged();
     }
