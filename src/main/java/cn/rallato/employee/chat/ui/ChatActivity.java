@@ -129,7 +129,7 @@ public class ChatActivity extends BaseActivity {
             details.setVisibility(View.GONE);
         }
 
-        String forwardMsgId = getIntent().getStringExtra("forward_msg_id");
+        String forwardMsgId = savedInstanceState == null ? getIntent().getStringExtra("forward_msg_id") : null;
         EMMessage forward = forwardMsgId == null ? null : EMClient.getInstance().chatManager().getMessage(forwardMsgId);
         if (forward != null && forward.getType() == EMMessage.Type.TXT) {
             sendText(forward.getText());

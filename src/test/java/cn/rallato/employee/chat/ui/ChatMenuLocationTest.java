@@ -18,6 +18,7 @@ import cn.rallato.employee.chat.DemoHelper;
 import cn.rallato.employee.presenter.StandIn;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.hyphenate.easeui.domain.EaseUser;
 
 import org.junit.After;
@@ -106,6 +107,11 @@ public class ChatMenuLocationTest {
         ChatActivity other = open(next);
         assertEquals("王磊", ((android.widget.TextView) other.findViewById(R.id.chat_title)).getText().toString());
         assertEquals(other.getString(R.string.chat_me) + ": notes", list.getAdapter().getItem(0));
+        // a rotation recreates the chat, which must not send the message a second time
+        other.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, EMClient.getInstance().chatManager().getConversation("wanglei",
+                EMConversation.EMConversationType.Chat, false).getAllMessages().size());
     }
 
     @Test
