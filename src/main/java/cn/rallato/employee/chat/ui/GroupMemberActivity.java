@@ -5,7 +5,7 @@
  * extras, geContactList turns each bean into an EaseUser and splits the owner from the rest,
  * addHeadView builds the header from that owner, and then the adapter is attached. That order is
  * required, because the header reads mEaseOwner, which only geContactList sets. Row positions
- * include the header, so list position minus one indexes mDatas.
+ * include the header when there is an owner, so list position minus the header count indexes mDatas.
  */
 package cn.rallato.employee.chat.ui;
 
@@ -53,7 +53,7 @@ public class GroupMemberActivity extends cn.rallato.employee.ui.BaseActivity {
     private Unbinder mUnbinder;
     /**
      * Members who are not the owner, in sorted display order; after sorting, index i is shown at
-     * list position i + 1.
+     * list position i plus the header count (1 with an owner, else 0).
      */
     private List<EaseUser> mDatas = new ArrayList<>();
     private List<EmployeeItemBean> mGroupDatas = new ArrayList<>();
@@ -99,15 +99,16 @@ public class GroupMemberActivity extends cn.rallato.employee.ui.BaseActivity {
         addHeadView();
         EaseContactAdapter adapter = new EaseContactAdapter(this, R.layout.ease_row_contact, mDatas);
         mGroupMemberRecyclerView.setAdapter(adapter);
-        // position 0 is the header showing the group owner
+        // position 0 is the header showing the group owner, when there is one
         mGroupMemberRecyclerView.setOnItemClickListener((parent, view, position, id) -> {
             Intent intent = new Intent(GroupMemberActivity.this, ContactDetailActivity.class);
             // Example: tapping the third row (position 2) opens the details of mDatas.get(1),
             // because position 0 is the owner header.
-            if (position == 0) {
+            int index = position - mGroupMemberRecyclerView.getHeaderViewsCount();
+            if (index < 0) {
                 intent.putExtra("account", mEaseOwner.getUsername());
             } else {
-                intent.putExtra("account", mDatas.get(position - 1).getUsername());
+                intent.putExtra("account", mDatas.get(index).getUsername());
             }
             startActivity(intent);
         });
@@ -153,7 +154,7 @@ public class GroupMemberActivity extends cn.rallato.employee.ui.BaseActivity {
     private void addHeadView() {
         // The guard makes sure the header is added at most once, even if this method is called
         // again.
-        if (mGroupMemberRecyclerView.getHeaderViewsCount() == 0) {
+        if (mEaseOwner != null && mGroupMemberRecyclerView.getHeaderViewsCount() == 0) {
             View headView = LayoutInflater.from(this).inflate(R.layout.group_members_header_item, mGroupMemberRecyclerView, false);
             ImageView headImg = headView.findViewById(R.id.member_head);
             TextView headName = headView.findViewById(R.id.member_name);
