@@ -128,16 +128,28 @@ public class GroupSearchContactActivity extends cn.rallato.employee.ui.BaseActiv
     private void saveSelectPosition(int position) {
         EmployeeItemBean bean = (EmployeeItemBean) datas.get(position);
         //员工
-        if (!EmptyUtils.isEmpty(tempEmployeeDatas)) {
-            if (tempEmployeeDatas.contains(datas.get(position))) {
-                tempEmployeeDatas.remove(datas.get(position));
-                totalNum--;
-            } else {
-                tempEmployeeDatas.add((EmployeeItemBean) datas.get(position));
-                totalNum++;
+        EmployeeItemBean selectedEmployee = null;
+        for (EmployeeItemBean item : tempEmployeeDatas) {
+            if (item.getId() == bean.getId()) {
+                selectedEmployee = item;
+                break;
             }
+        }
+        ContactItemBean selectedContact = null;
+        for (ContactItemBean item : tempCommonEmployeeDatas) {
+            if (item.getContactId() == bean.getId()) {
+                selectedContact = item;
+                break;
+            }
+        }
+        if (selectedEmployee != null) {
+            tempEmployeeDatas.remove(selectedEmployee);
+            totalNum--;
+        } else if (selectedContact != null) {
+            tempCommonEmployeeDatas.remove(selectedContact);
+            totalNum--;
         } else {
-            tempEmployeeDatas.add((EmployeeItemBean) datas.get(position));
+            tempEmployeeDatas.add(bean);
             totalNum++;
         }
 
@@ -291,7 +303,8 @@ public class GroupSearchContactActivity extends cn.rallato.employee.ui.BaseActiv
         }
     }
     private void showSelectData(int update) {
-        // Rows are ticked only when their id equals an employee id in the shared employee list;
+        // Rows are ticked when their id equals an employee id in the shared employee list or a
+        // selected common contact's contact id;
         // passing -1 to updateNoinDepartMenber is the same call refreshData makes after a full
         // reload.
         isDepartmentSelected = null;
@@ -301,6 +314,14 @@ public class GroupSearchContactActivity extends cn.rallato.employee.ui.BaseActiv
                 EmployeeItemBean bean = (EmployeeItemBean) datas.get(i);
                 for (EmployeeItemBean tempEmployeeData : tempEmployeeDatas) {
                     if (tempEmployeeData.getId() == bean.getId()) {
+                        isDepartmentSelected.put(i, true);
+                    }
+                }
+            }
+            if (datas.get(i) instanceof EmployeeItemBean) {
+                EmployeeItemBean bean = (EmployeeItemBean) datas.get(i);
+                for (ContactItemBean data : tempCommonEmployeeDatas) {
+                    if (bean.getId() == data.getContactId()) {
                         isDepartmentSelected.put(i, true);
                     }
                 }
