@@ -48,6 +48,7 @@ import com.google.gson.Gson;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -479,28 +480,38 @@ public class GroupSelectContactActivity extends cn.rallato.employee.ui.BaseActiv
                 ChatContact.tempCompanyPartIds.put(e, employeeIds);
                 // Any other selected department whose ancestor path contains this department is
                 // dropped from the selection, because it is now covered by its parent.
-                for (Map.Entry entry : ChatContact.tempCompanyPartIds.entrySet()) {
+                for (Iterator<? extends Map.Entry> it = ChatContact.tempCompanyPartIds.entrySet().iterator(); it.hasNext(); ) {
+                    Map.Entry entry = it.next();
                     LogUtil.warn("tag", "key= " + entry.getKey() + " and value= " + entry.getValue());
                     for (Integer id : (List<Integer>) entry.getValue()) {
                         // The ids are boxed Integers compared with an int getter, so == unboxes
                         // and compares values rather than references.
                         if (id == e.getId() && !((CompanyPartBean) entry.getKey()).equals(e)) {
-                            ChatContact.tempCompanyPartDatas.remove(entry.getKey());
+                            if (ChatContact.tempCompanyPartDatas.remove(entry.getKey())) {
+                                totalNum -= ((CompanyPartBean) entry.getKey()).getMembers();
+                            }
+                            it.remove();
+                            break;
                         }
                     }
                 }
 
                 // Employees selected under this department are dropped from the selection for the
                 // same reason as the sub-departments above.
-                for (Map.Entry<EmployeeItemBean, List<Integer>> entry : ChatContact.tempEmployeeIds.entrySet()) {
+                for (Iterator<? extends Map.Entry<EmployeeItemBean, List<Integer>>> it = ChatContact.tempEmployeeIds.entrySet().iterator(); it.hasNext(); ) {
+                    Map.Entry<EmployeeItemBean, List<Integer>> entry = it.next();
                     for (Integer id : entry.getValue()) {
                         if (id == e.getId()) {
-                            ChatContact.tempEmployeeDatas.remove(entry.getKey());
+                            if (ChatContact.tempEmployeeDatas.remove(entry.getKey())) {
+                                totalNum -= 1;
+                            }
+                            it.remove();
+                            break;
                         }
                     }
                 }
-                // totalNum is not reduced by the sub-departments and employees just removed, so it
-                // can exceed the true head count until onActivityResult recounts it.
+                // totalNum has already been reduced by the sub-departments and employees just
+                // removed, so adding this department's members gives the true head count.
                 totalNum += ((CompanyPartBean) departmentDatas.get(positon)).getMembers();
             }
         } else if (departmentDatas.get(positon) instanceof EmployeeItemBean) {

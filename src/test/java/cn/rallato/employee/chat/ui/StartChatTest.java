@@ -114,6 +114,12 @@ public class StartChatTest {
 
     @Test
     public void severalCreateAGroupChat() throws Exception {
+        // one of 销售部's own first; ticking the department then covers her
+        row(select, R.id.department_recycler_view, 1).findViewById(R.id.item_tv).performClick(); // 销售部
+        AppStart.wait(select, 1000);
+        row(select, R.id.department_recycler_view, 2).findViewById(R.id.item_cb).performClick();
+        row(select, R.id.label_recycler_view, 0).findViewById(R.id.item_tv).performClick(); // 联系人
+        AppStart.wait(select, 1000);
         row(select, R.id.department_recycler_view, 1).findViewById(R.id.item_cb).performClick(); // 销售部, 4
         assertEquals("已选择：4人（销售部4人）", text(select, R.id.select_title));
         select.findViewById(R.id.select_btn).performClick();
