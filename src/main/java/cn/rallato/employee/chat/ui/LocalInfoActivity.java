@@ -157,8 +157,11 @@ public class LocalInfoActivity extends BaseActivity  {
         @Override
         public void onReceiveLocation(BDLocation location) {
             LogUtil.debug("map", "onReceiveLocation:");
-            // Server error fixes are ignored; other fixes update the blue location dot.
-            if (location != null && location.getLocType() != BDLocation.TypeServerError) {
+            // Only successful fixes update the blue location dot; failures carry no usable position.
+            if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
+                    || location.getLocType() == BDLocation.TypeNetWorkLocation
+                    || location.getLocType() == BDLocation.TypeOffLineLocation
+                    || location.getLocType() == BDLocation.TypeCacheLocation)) {
                 if(location == null){
                     return;
                 }

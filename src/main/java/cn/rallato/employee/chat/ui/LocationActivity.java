@@ -321,8 +321,12 @@ public class LocationActivity extends BaseActivity implements ItemClickLisener,X
     private BDAbstractLocationListener listener = new BDAbstractLocationListener(){
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Fixes that report a server error are ignored and leave lastLocation unchanged.
-            if (location != null && location.getLocType() != BDLocation.TypeServerError) {
+            // Only successful fixes are used; failures carry no usable position and leave
+            // lastLocation unchanged.
+            if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
+                    || location.getLocType() == BDLocation.TypeNetWorkLocation
+                    || location.getLocType() == BDLocation.TypeOffLineLocation
+                    || location.getLocType() == BDLocation.TypeCacheLocation)) {
 
                 if (location == null) {
                     return;
