@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -51,6 +52,7 @@ public class CityPickerDialog implements View.OnClickListener, NumberPicker.OnVa
 
     public void show() {
         Context context = config.getContext();
+        selected = false;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.city_picker_dialog);
@@ -168,8 +170,15 @@ public class CityPickerDialog implements View.OnClickListener, NumberPicker.OnVa
         if (provinces == null) {
             InputStreamReader reader = new InputStreamReader(
                     context.getResources().openRawResource(R.raw.city_data), StandardCharsets.UTF_8);
-            provinces = new Gson().fromJson(reader, new TypeToken<List<ProvinceBean>>() {
-            }.getType());
+            try {
+                provinces = new Gson().fromJson(reader, new TypeToken<List<ProvinceBean>>() {
+                }.getType());
+            } finally {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return provinces;
     }
