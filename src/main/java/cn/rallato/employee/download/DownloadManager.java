@@ -58,7 +58,9 @@ public class DownloadManager {
     }
 
     private boolean isNotDownloading(String url) {
-        return !downloadCalls.containsKey(url);
+        synchronized (downloadCalls) {
+            return !downloadCalls.containsKey(url);
+        }
     }
 
     private ObservableSource<DownloadInfo> createDownInfoObservable(String filePrefix, String url) {
@@ -70,11 +72,19 @@ public class DownloadManager {
     }
 
     public void cancel(String url) {
-        Call call = downloadCalls.get(url);
-        if (call != null) {
-            call.cancel();
+        synchronized (downloadCalls) {
+            Call call = downloadCalls.get(url);
+            if (call != null) {
+                call.cancel();
+            }
+            downloadCalls.remove(url);
         }
-        downloadCalls.remove(url);
+    }
+
+    private void removeCall(String url) {
+        synchronized (downloadCalls) {
+            downloadCalls.remove(url);
+        }
     }
 
     /**
@@ -131,6 +141,7 @@ public class DownloadManager {
                 response.close();
                 return contentLength == 0 ? -1 : contentLength;
             }
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -149,6 +160,13 @@ public class DownloadManager {
         public void subscribe(ObservableEmitter<DownloadInfo> emitter) throws IOException {
             LogUtil.debug("lucky", "DownloadSubscribe thread:" + Thread.currentThread().getId());
             String url = downloadInfo.getUrl();
+            synchronized (downloadCalls) {
+                if (downloadCalls.containsKey(url)) {//已在下载
+                    emitter.onComplete();
+                    return;
+                }
+                downloadCalls.put(url, null);//占位
+            }
             long downloadLength = downloadInfo.getProgress();//已下载的长度
             long contentLength = downloadInfo.getContentLength();//文件的总长度
             //apk存储路径
@@ -159,9 +177,21 @@ public class DownloadManager {
             File output = new File(fileDir, downloadInfo.getFileName());
             if (output.exists()) {
                 LogUtil.debug("lucky", "contentLength:" + contentLength);
-                FileChannel fc = new FileInputStream(output).getChannel();
-                LogUtil.debug("lucky", "fc-size:" + fc.size());
-                if (fc.size() == contentLength) {//已经下完
+                long fileSize;
+                try {
+                    FileChannel fc = new FileInputStream(output).getChannel();
+                    try {
+                        fileSize = fc.size();
+                    } finally {
+                        fc.close();
+                    }
+                } catch (IOException e) {
+                    removeCall(url);
+                    throw e;
+                }
+                LogUtil.debug("lucky", "fc-size:" + fileSize);
+                if (fileSize == contentLength) {//已经下完
+                    removeCall(url);
                     emitter.onComplete();
                     return;
                 } else {
@@ -175,11 +205,17 @@ public class DownloadManager {
                     .url(url)
                     .build();
             Call call = client.newCall(request);
-            downloadCalls.put(url, call);//进队列
+            synchronized (downloadCalls) {
+                downloadCalls.put(url, call);//进队列
+            }
             InputStream is = null;
             FileOutputStream fos = null;
             try {
                 Response response = call.execute();
+                if (!response.isSuccessful()) {
+                    response.close();
+                    throw new IOException("download failed: " + response.code());
+                }
                 is = response.body().byteStream();
                 fos = new FileOutputStream(output, true);
                 byte[] buffer = new byte[2048];//缓冲数组2kB
@@ -193,7 +229,7 @@ public class DownloadManager {
                 fos.flush();
             } finally {
                 // A failed download frees its URL too, so the next request downloads again.
-                downloadCalls.remove(url);
+                removeCall(url);
                 //关闭IO流
                 IOUtil.closeQuietly(is, fos);
             }
