@@ -76,18 +76,10 @@ public class LocationManager {
     public void searchNearbyPoi(LatLng latLng, int pageIndex) {
         // 搜索关键字
         PoiNearbySearchOption nearbySearchOption = new PoiNearbySearchOption();
-        // Each keyword call replaces the previous one on the option, so only the last keyword set
-        // takes effect.
+        // Each keyword call replaces the previous one on the option, so all categories are passed
+        // in one keyword, separated by $.
         nearbySearchOption.location(latLng);
-        nearbySearchOption.keyword("大厦");
-        nearbySearchOption.keyword("住宿");
-        nearbySearchOption.keyword("学校");
-        nearbySearchOption.keyword("公交");
-        nearbySearchOption.keyword("餐饮");
-        nearbySearchOption.keyword("休闲");
-        nearbySearchOption.keyword("娱乐");
-        nearbySearchOption.keyword("银行");
-        nearbySearchOption.keyword("购物");
+        nearbySearchOption.keyword("大厦$住宿$学校$公交$餐饮$休闲$娱乐$银行$购物");
         // Radius is in metres; the page index is passed through as given.
         nearbySearchOption.radius(1000);
         nearbySearchOption.pageNum(pageIndex);

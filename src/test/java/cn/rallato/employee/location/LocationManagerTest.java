@@ -24,7 +24,7 @@ public class LocationManagerTest {
     private final LocationManager manager = new LocationManager(RuntimeEnvironment.getApplication());
 
     @Test
-    public void nearbySearchUsesTheLastKeywordAndWorksAgainAfterDestroy() {
+    public void nearbySearchUsesEveryKeywordAndWorksAgainAfterDestroy() {
         final List<PoiResult> results = new ArrayList<>();
         OnGetPoiSearchResultListener listener = new OnGetPoiSearchResultListener() {
             @Override
@@ -44,9 +44,9 @@ public class LocationManagerTest {
         manager.setPoiResultListener(listener);
         manager.searchNearbyPoi(center, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        // each keyword replaces the one before: only the three shops within the radius, nearest first
-        assertEquals(3, results.get(0).getAllPoi().size());
-        assertEquals("中心购物广场", results.get(0).getAllPoi().get(0).name);
+        // all categories in one keyword: a first page of ten places within the radius, nearest first
+        assertEquals(10, results.get(0).getAllPoi().size());
+        assertEquals("中心大厦", results.get(0).getAllPoi().get(0).name);
 
         // the next screen destroys the search and sets its own listener
         manager.destroyPoiSearch();
@@ -54,6 +54,6 @@ public class LocationManagerTest {
         manager.searchNearbyPoi(center, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, results.size());
-        assertEquals(3, results.get(1).getAllPoi().size());
+        assertEquals(10, results.get(1).getAllPoi().size());
     }
 }

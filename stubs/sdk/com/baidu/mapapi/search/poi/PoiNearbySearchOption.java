@@ -1,12 +1,14 @@
 /*
  * Stand-in for the Baidu search SDK: the terms of a nearby search. Each keyword() call replaces
- * the word set before; a place matches when its name or keywords hold it.
+ * the words set before; several words are given in one call, separated by $, and a place matches
+ * when its name or keywords hold one of them.
  */
 package com.baidu.mapapi.search.poi;
 
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class PoiNearbySearchOption {
@@ -22,7 +24,7 @@ public class PoiNearbySearchOption {
 
     public PoiNearbySearchOption keyword(String keyword) {
         keywords.clear();
-        keywords.add(keyword);
+        keywords.addAll(Arrays.asList(keyword.split("\\$")));
         return this;
     }
 

@@ -32,7 +32,7 @@ public class LocationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView nearby = activity.findViewById(R.id.around_recyclerview);
-        assertEquals(3, nearby.getAdapter().getItemCount());
+        assertEquals(10, nearby.getAdapter().getItemCount());
 
         activity.findViewById(R.id.top_edit).performClick();
         ShadowActivity shadow = shadowOf(activity);
