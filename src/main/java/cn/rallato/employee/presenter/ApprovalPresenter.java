@@ -49,63 +49,83 @@ public class ApprovalPresenter extends BasePresenter<BaseView> implements ApiCal
         getView().showToastMessage(msg);
     }
 
+    private CustomerApi2 repositoryFor(final int type) {
+        return new CustomerApi2(new ApiCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                ApprovalPresenter.this.type = type;
+                ApprovalPresenter.this.onSuccess(result);
+            }
+
+            @Override
+            public void onError(int errorCode, String msg) {
+                ApprovalPresenter.this.onError(errorCode, msg);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                ApprovalPresenter.this.onFailure(msg);
+            }
+        });
+    }
+
     public void getPotentialCustomers(String key, String order, int type) {
         this.type = type;
-        repository.getPotentialCustomers(context, key, order);
+        repositoryFor(type).getPotentialCustomers(context, key, order);
     }
 
     public void searchPotentialCustomers(String key, String order, String cursor,  int type) {
         this.type = type;
-        repository.searchPotentialCustomers(context, key, order, cursor);
+        repositoryFor(type).searchPotentialCustomers(context, key, order, cursor);
     }
 
     public void getPotentialCustomerDetail(int id, int type) {
         this.type = type;
-        repository.getPotentialCustomerDetail(context, id);
+        repositoryFor(type).getPotentialCustomerDetail(context, id);
     }
 
     public void deletePotentialCustomer(int id, int type) {
         this.type = type;
-        repository.deletePotentialCustomer(context, id);
+        repositoryFor(type).deletePotentialCustomer(context, id);
     }
 
     public void getIntentionCustomers(String key, String order, int type) {
         this.type = type;
-        repository.getIntentionCustomers(context, key, order);
+        repositoryFor(type).getIntentionCustomers(context, key, order);
     }
 
     public void searchIntentionCustomers(String key, String order, String cursor,  int type) {
         this.type = type;
-        repository.searchIntentionCustomers(context, key, order, cursor);
+        repositoryFor(type).searchIntentionCustomers(context, key, order, cursor);
     }
 
     public void updateIntentionDetail(int id, String text, int type) {
         this.type = type;
-        repository.updateIntentionDetail(context, id, text);
+        repositoryFor(type).updateIntentionDetail(context, id, text);
     }
 
     public void getIntentionCustomerDetail(int id, int type) {
         this.type = type;
-        repository.getIntentionCustomerDetail(context, id);
+        repositoryFor(type).getIntentionCustomerDetail(context, id);
     }
 
     public void getSignCustomerDetail(int id, int type) {
         this.type = type;
-        repository.getSignCustomerDetail(context, id);
+        repositoryFor(type).getSignCustomerDetail(context, id);
     }
 
     public void getSignCustomerDocs(int id, int type) {
         this.type = type;
-        repository.getSignCustomerDocs(context, id);
+        repositoryFor(type).getSignCustomerDocs(context, id);
     }
 
     public void getSignCustomers(String key, String order, int type) {
         this.type = type;
-        repository.getSignCustomers(context, 1, key, order);
+        repositoryFor(type).getSignCustomers(context, 1, key, order);
     }
 
     public void searchSignCustomers(String key, String order, String cursor, int type) {
         this.type = type;
-        repository.searchSignCustomers(context, key, 1, order, cursor);
+        repositoryFor(type).searchSignCustomers(context, key, 1, order, cursor);
     }
 }
