@@ -24,23 +24,35 @@ public class DepartmentPresenter extends BasePresenter<BaseView> implements ApiC
 
     @Override
     public void onSuccess(Object data) {
-        // No detached-view check; a late response after detach throws.
-        getView().refreshData(data, 0);
+        // A late response after detach is dropped.
+        BaseView view = getView();
+        if (view == null) {
+            return;
+        }
+        view.refreshData(data, 0);
     }
 
     @Override
     public void onError(int code, String error) {
         // Code 103 routes to login; other errors show the message alone.
+        BaseView view = getView();
+        if (view == null) {
+            return;
+        }
         if (code == 103) {
-            getView().startToLoginActivity();
+            view.startToLoginActivity();
         } else {
-            getView().showToastMessage(error);
+            view.showToastMessage(error);
         }
     }
 
     @Override
     public void onFailure(String t) {
-        getView().showToastMessage(t);
+        BaseView view = getView();
+        if (view == null) {
+            return;
+        }
+        view.showToastMessage(t);
     }
 
 

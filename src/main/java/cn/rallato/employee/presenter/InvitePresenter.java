@@ -21,16 +21,22 @@ public class InvitePresenter extends BasePresenter<SummaryView> implements ApiCa
 
     @Override
     public void onSuccess(Object data) {
+        if (getView() == null)
+            return;
         getView().showSuccess();
     }
 
     @Override
     public void onError(int code, String error) {
+        if (getView() == null)
+            return;
         getView().showError(error);
     }
 
     @Override
     public void onFailure(String t) {
+        if (getView() == null)
+            return;
         getView().showError(t);
     }
 

@@ -27,16 +27,22 @@ public class LoginPresenter extends BasePresenter<LoginCallback> {
 
                     @Override
                     public void onSuccess(LoginBean result) {
+                        if (getView() == null)
+                            return;
                         getView().onLoginSuccess(result);
                     }
 
                     @Override
                     public void onFailureWithCode(String msg,int code) {
+                        if (getView() == null)
+                            return;
                         getView().onLoginError(msg,code);
                     }
 
                     @Override
                     public void onFailure(String msg) {
+                        if (getView() == null)
+                            return;
                         getView().showMessage(msg);
                     }
                 });

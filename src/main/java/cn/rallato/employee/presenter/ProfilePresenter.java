@@ -7,8 +7,7 @@ import cn.rallato.employee.api.TrademarkApi;
 import cn.rallato.employee.view.BaseView;
 
 /**
- * Presenter for a single employee; unlike StaffPresenter, callbacks do not check for a detached
- * view.
+ * Presenter for a single employee; like StaffPresenter, callbacks ignore a detached view.
  */
 public class ProfilePresenter extends BasePresenter<BaseView> implements ApiCallback {
 
@@ -25,12 +24,15 @@ public class ProfilePresenter extends BasePresenter<BaseView> implements ApiCall
 
     @Override
     public void onSuccess(Object data) {
-        // Throws if the view was detached before the response arrived.
+        if (getView() == null)
+            return;
         getView().refreshData(data, 0);
     }
 
     @Override
     public void onError(int code, String error) {
+        if (getView() == null)
+            return;
         // Code 103 routes to login; other errors show as "code:error".
         if (code == 103) {
             getView().startToLoginActivity();
@@ -41,6 +43,8 @@ public class ProfilePresenter extends BasePresenter<BaseView> implements ApiCall
 
     @Override
     public void onFailure(String t) {
+        if (getView() == null)
+            return;
         getView().showToastMessage(t);
     }
 

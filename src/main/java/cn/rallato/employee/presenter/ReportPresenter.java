@@ -20,11 +20,15 @@ public class ReportPresenter extends BasePresenter<BaseView> implements ApiCallb
 
     @Override
     public void onSuccess(Object result) {
+        if(getView()==null)
+            return;
         getView().refreshData(result,0);
     }
 
     @Override
     public void onError(int errorCode, String msg) {
+        if(getView()==null)
+            return;
         if (errorCode != 103)
             getView().showToastMessage(errorCode+":"+msg);
         else
@@ -33,6 +37,8 @@ public class ReportPresenter extends BasePresenter<BaseView> implements ApiCallb
 
     @Override
     public void onFailure(String msg) {
+        if(getView()==null)
+            return;
         getView().showToastMessage(msg);
     }
 
