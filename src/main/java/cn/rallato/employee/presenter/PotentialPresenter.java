@@ -34,7 +34,7 @@ public class PotentialPresenter extends BasePresenter<CustomerView> implements A
         if (EmptyUtils.isEmpty(getView()))
             return;
         if (errorCode != 103)
-            getView().showError(msg,errorCode,errorCode);
+            getView().showError(msg,errorCode,type);
         else
             getView().startToLoginActivity();
     }
