@@ -114,7 +114,7 @@ public class AddIntentionCustomerActivity extends BaseActivity implements Custom
     boolean customerChecked = false;//客户名称是否已校验
     /**
      * Set by the save button outside edit mode so that a successful name check goes on to validate
-     * and submit; cleared when the check fails.
+     * and submit; cleared once a check answer arrives.
      */
     private boolean submitPending = false;//准备提交,而客户名称校验还未完成
 
@@ -499,6 +499,7 @@ public class AddIntentionCustomerActivity extends BaseActivity implements Custom
                 customerChecked = true;
                 //若客户名校验等待提交
                 if (submitPending) {
+                    submitPending = false;
                     validateAndSubmit();
                 }
                 break;
