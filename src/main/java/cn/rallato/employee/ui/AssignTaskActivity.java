@@ -85,7 +85,7 @@ public class AssignTaskActivity extends BaseActivity implements BaseView {
         // paths apply the selection.
         applySelection(intent);
         LogUtil.debug("trace", "onResume:"+getTaskId());
-        updateRemarkCount(0);
+        updateRemarkCount(assignRemarkEt.getText().length());
     }
 
     private void initViews() {
