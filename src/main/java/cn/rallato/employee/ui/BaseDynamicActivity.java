@@ -31,7 +31,11 @@ public abstract class BaseDynamicActivity extends BaseActivity {
 
     @Override
     public void setTitle(int resId) {
-        toolbar.setTitle(resId);
+        if (toolbar != null) {
+            toolbar.setTitle(resId);
+        } else {
+            super.setTitle(resId);
+        }
     }
 
     /**
