@@ -63,7 +63,7 @@ public class BaseWebViewActivity extends BaseActivity{
                 }
                 return true;
             default:
-                return super.onKeyUp(keyCode, event);
+                return super.onKeyDown(keyCode, event);
         }
     }
 
