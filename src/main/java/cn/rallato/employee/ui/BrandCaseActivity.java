@@ -333,7 +333,8 @@ public class BrandCaseActivity extends BaseDynamicActivity implements View.OnTou
     public <T> void refreshData(T data, int code) {
         ListBaseBean listBaseBean = (ListBaseBean) data;
         LogUtil.debug("lucky", "refreshData:" + data);
-        // Null data or null records only reset the flag and dialog below. A non-empty page
+        // Null data or null records only reset the flag, the list's loading indicators and the
+        // dialog below. A non-empty page
         // switches to content, stores the page count and appends the records. An empty page shows
         // the empty state only when nothing was loaded before, so a later empty page keeps the
         // current list.
@@ -350,6 +351,10 @@ public class BrandCaseActivity extends BaseDynamicActivity implements View.OnTou
             } else if (items.size() == 0) {
                 showState(stateEmpty);
             }
+        }
+        if (recyclerView != null) {
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
         }
         refreshing = false;
         dismissProgressDialog();

@@ -424,6 +424,9 @@ public class CustomerContactListActivity extends BaseDynamicActivity implements 
                 }
             } else {
                 LogUtil.debug("lucky", "emptyview:" + contacts.size());
+                if (recyclerView != null) {
+                    recyclerView.refreshComplete();
+                }
                 showDynamicView(1);
             }
         } else {

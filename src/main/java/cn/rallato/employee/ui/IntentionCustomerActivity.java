@@ -530,6 +530,9 @@ public class IntentionCustomerActivity extends BaseTitleActivity
                     // An empty page shows the empty state only when no rows are loaded yet. An
                     // empty later page leaves the existing rows and state as they are.
                     if (EmptyUtils.isEmpty(cust) || cust.size() <= 0) {
+                        if (recyclerView != null) {
+                            recyclerView.refreshComplete();
+                        }
                         if (customers.size() <= 0) {
                             showState(3);
                             setOldEmptyView(R.mipmap.icon_empty_nomal, R.string.empty_latent_txt);
