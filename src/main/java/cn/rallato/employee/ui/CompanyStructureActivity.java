@@ -335,6 +335,9 @@ public class CompanyStructureActivity extends BaseActivity implements BaseView, 
                 }
                 labelAdapter.notifyDataSetChanged();
                 scrollLabelsToEnd();
+                if (currentPart == null) {
+                    break;
+                }
 
                 departmentItems.clear();
                 for (CompanyPartBean bean : allParts) {

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The org chart, opened from the contacts tab's company row or own-department row. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +62,17 @@ public class CompanyStructureActivityTest {
                 .putExtra("dataType", 2).putExtra("partId", 1).putExtra("company_name", "总经办")).setup().get();
         row(chart.findViewById(R.id.department_recycler_view), "张伟");
         row(chart.findViewById(R.id.label_recycler_view), " > 总经办");
+    }
+
+    /** A department that is not among the company's parts: the loading ends, with the trail at 联系人 and the list empty. */
+    @Test
+    public void departmentNotInTheCompany() throws Exception {
+        CompanyStructureActivity chart = Robolectric.buildActivity(CompanyStructureActivity.class, new Intent()
+                .putExtra("dataType", 2).putExtra("partId", 9).putExtra("company_name", "总经办")).setup().get();
+        RecyclerView labels = chart.findViewById(R.id.label_recycler_view);
+        row(labels, "联系人");
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, labels.getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) chart.findViewById(R.id.department_recycler_view)).getAdapter().getItemCount());
     }
 }
