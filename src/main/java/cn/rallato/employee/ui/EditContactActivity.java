@@ -514,9 +514,10 @@ public class EditContactActivity extends BaseActivity implements BaseView {
 		bean.setContactNumber(phone);
 
 		// Maps the shown type name back to its key by the first exact name match in contactTypes.
-		// With no match the key stays "".
-		String typeDetailKey = "";
-		for (ContactTypeBean typeBean : contactTypes) {
+		// With no match the key stays ""; before the types have loaded, an edit keeps the contact's key.
+		String typeDetailKey = contactTypes == null && detailBean != null && detailBean.getContactType() != null
+				? detailBean.getContactType() : "";
+		for (ContactTypeBean typeBean : contactTypes != null ? contactTypes : new ContactTypeBean[0]) {
 			if (typeBean.getDictionaryDetailName().equals(type)) {
 				typeDetailKey = typeBean.getDictionaryDetailKey();
 				break;

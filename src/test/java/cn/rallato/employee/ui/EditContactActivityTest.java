@@ -20,6 +20,10 @@ import cn.rallato.employee.R;
 import cn.rallato.employee.presenter.StandIn;
 import cn.rallato.employee.server.StandInServer;
 
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -115,5 +119,25 @@ public class EditContactActivityTest {
         until(form::isFinishing);
         shadowOf(card).receiveResult(edit, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         until(() -> "董事长".equals(((TextView) card.findViewById(R.id.job_tv)).getText().toString()));
+    }
+
+    /** An edit saved before the contact types have loaded keeps the contact's type. */
+    @Test
+    public void editSavedBeforeTheTypesLoadKeepsTheType() throws Exception {
+        ContactDetailActivity card = ContactDetailActivityTest.open(ContactDetailActivityTest.contact(1, 0));
+        card.findViewById(R.id.top_edit).performClick();
+        EditContactActivity form;
+        // The stand-in answers one request at a time: holding it keeps the types unanswered.
+        synchronized (server) {
+            form = Robolectric.buildActivity(EditContactActivity.class, next()).setup().get();
+            type(form, R.id.job_et, "董事长");
+            save(form);
+        }
+        until(form::isFinishing);
+        Field db = StandInServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        JsonObject contact = ((JsonObject) db.get(server)).getAsJsonArray("contacts").get(0).getAsJsonObject();
+        assertEquals("董事长", contact.get("position").getAsString());
+        assertEquals("1", contact.get("contactType").getAsString());
     }
 }
