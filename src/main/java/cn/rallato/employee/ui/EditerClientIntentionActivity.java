@@ -163,8 +163,8 @@ public class EditerClientIntentionActivity extends BaseActivity
   }
 
   /**
-   * resultCode is not checked, so a cancelled camera still adds cameraImagePath for 1002; a
-   * cancelled gallery pick arrives with null data and is dropped by the uri check.
+   * Only a successful camera result adds cameraImagePath for 1002; a cancelled gallery pick
+   * arrives with null data and is dropped by the uri check.
    */
   @Override protected void onActivityResult(int requestCode, final int resultCode, Intent data) {
     LogUtil.debug("lucky", "requestCode:" + requestCode + "  resultCode:" + resultCode);
@@ -177,17 +177,22 @@ public class EditerClientIntentionActivity extends BaseActivity
         String[] filePathColumn = { MediaStore.Images.Media.DATA };
         Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
         if (cursor != null) {
-          cursor.moveToFirst();
-          int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-          String picturePath = cursor.getString(columnIndex);
-          cursor.close();
+          String picturePath = null;
+          try {
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            if (cursor.moveToFirst() && columnIndex >= 0) {
+              picturePath = cursor.getString(columnIndex);
+            }
+          } finally {
+            cursor.close();
+          }
           LogUtil.debug("lucky", "imagePath:" + picturePath);
           addImagePath(picturePath);
         }
         break;
       case 1002:
         // cameraImagePath is null if no capture was started, and addImagePath ignores null.
-        addImagePath(cameraImagePath);
+        if (resultCode == RESULT_OK) addImagePath(cameraImagePath);
         break;
       default:
         break;
@@ -339,6 +344,7 @@ public class EditerClientIntentionActivity extends BaseActivity
   private void removeImage(int position) {
     imagePaths.remove(position);
     imageAdapter.notifyDataSetChanged();
+    updateCommitButton();
   }
 
   static class WeakActivityListener implements ImageAdapter.OnItemActionListener {
