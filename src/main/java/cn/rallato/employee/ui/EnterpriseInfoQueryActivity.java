@@ -272,10 +272,12 @@ public class EnterpriseInfoQueryActivity extends SearchBaseActivity implements V
             case 2: {
                 showStatus(2);
                 sendBroadcast(new Intent("search.history.change.action"));
-                // deletePosition comes from onHistoryDeleteClick; this branch relies on it still
-                // being a valid index when the reply arrives.
-                dataList.remove(deletePosition);
-                adapter.notifyItemRemoved(deletePosition);
+                // deletePosition comes from onHistoryDeleteClick; only one delete is outstanding
+                // at a time, and a reply arriving after it was reset removes nothing.
+                if (deletePosition >= 0 && deletePosition < dataList.size()) {
+                    dataList.remove(deletePosition);
+                    adapter.notifyItemRemoved(deletePosition);
+                }
                 // Rebinds the rows that remain so their positions match the list.
                 adapter.notifyItemRangeChanged(0, dataList.size());
                 deletePosition = -1;
@@ -326,6 +328,7 @@ public class EnterpriseInfoQueryActivity extends SearchBaseActivity implements V
             setEmptyView(R.mipmap.icon_search_empty, searchKey, msg);
             searchPending.set(false);
         } else {
+            deletePosition = -1;
             CommonUtils.showToast((Context) this, msg);
         }
     }
@@ -347,6 +350,9 @@ public class EnterpriseInfoQueryActivity extends SearchBaseActivity implements V
     @Override
     public void onHistoryDeleteClick(View v, int positon) {
         LogUtil.debug("lucky", "position");
+        if (deletePosition != -1) {
+            return;
+        }
         deletePosition = positon;
         ((ProcessPresenter) mPresenter).deleteEnterpriseHistory(((HistoryItem) dataList.get(positon)).getId(), 2);
     }

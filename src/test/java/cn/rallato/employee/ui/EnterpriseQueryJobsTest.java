@@ -187,8 +187,17 @@ public class EnterpriseQueryJobsTest {
         query.onNewIntent(new Intent(app, EnterpriseInfoQueryActivity.class).putExtra("turn", 2));
         RecyclerView history = list(query.recyclerView, 2);
         assertEquals("瓯江", ((TextView) history.getChildAt(0).findViewById(R.id.history_title)).getText().toString());
-        history.getChildAt(0).findViewById(R.id.history_delete).performClick();
+        // On a slow network Back closes the loading dialog, and the next row's delete is tapped
+        // before the first answer. The stand-in answers one request at a time: holding it keeps
+        // that answer back.
+        synchronized (server) {
+            history.getChildAt(0).findViewById(R.id.history_delete).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().onBackPressed();
+            history.getChildAt(1).findViewById(R.id.history_delete).performClick();
+        }
         list(query.recyclerView, 1);
+        assertEquals("云帆", ((TextView) history.getChildAt(0).findViewById(R.id.history_title)).getText().toString());
 
         query.findViewById(R.id.delete_historyall_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
