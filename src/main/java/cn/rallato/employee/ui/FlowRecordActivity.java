@@ -266,6 +266,9 @@ public class FlowRecordActivity extends BaseTitleActivity implements BaseView, X
     }
 
     private void showEmpty() {
+        if (null != flowRecoderRecyclerview) {
+            flowRecoderRecyclerview.refreshComplete();
+        }
         switch (customerType) {
             case 17:
             case 19:
