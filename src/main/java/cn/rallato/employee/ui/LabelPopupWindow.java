@@ -37,6 +37,7 @@ public class LabelPopupWindow extends PopupWindow implements View.OnClickListene
     private Context context;
     private List<LabelBean> selectedLabels = new ArrayList<>();
     private OnLabelClickListener listener;
+    private LabelAdapter adapter;
 
     LabelPopupWindow(Context context, List<LabelBean> labels) {
         this.context = context;
@@ -55,7 +56,9 @@ public class LabelPopupWindow extends PopupWindow implements View.OnClickListene
 
         contentRv.addItemDecoration(new cn.rallato.employee.ui.adapter.DividerItemDecoration(context, 1, R.drawable.recycle_divider));
         contentRv.setSwipeItemClickListener(this);
-        contentRv.setAdapter(new LabelAdapter(context, labels));
+        adapter = new LabelAdapter(context, labels);
+        adapter.selected = selectedLabels;
+        contentRv.setAdapter(adapter);
     }
 
     /**
@@ -82,6 +85,7 @@ public class LabelPopupWindow extends PopupWindow implements View.OnClickListene
             return;
         }
         selectedLabels.clear();
+        adapter.notifyDataSetChanged();
         showAtLocation(anchor, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
     }
 
@@ -133,6 +137,7 @@ public class LabelPopupWindow extends PopupWindow implements View.OnClickListene
     static class LabelAdapter extends RecyclerView.Adapter {
         private List<LabelBean> labels;
         private Context context;
+        List<LabelBean> selected;
 
         public LabelAdapter(Context context, List<LabelBean> labels) {
             this.labels = labels;
@@ -146,7 +151,11 @@ public class LabelPopupWindow extends PopupWindow implements View.OnClickListene
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ((LabelViewHolder) holder).bindLabel(labels.get(position));
+            LabelViewHolder labelHolder = (LabelViewHolder) holder;
+            labelHolder.bindLabel(labels.get(position));
+            boolean isSelected = selected != null && selected.contains(labels.get(position));
+            labelHolder.label.setBackgroundResource(isSelected ? R.drawable.text_bg_selected : R.drawable.text_bg);
+            labelHolder.label.setTextColor(context.getResources().getColor(isSelected ? R.color.white : R.color.color_444));
         }
 
         @Override
