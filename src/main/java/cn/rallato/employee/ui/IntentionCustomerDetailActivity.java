@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.LocalBroadcastManager;
@@ -443,8 +444,8 @@ public class IntentionCustomerDetailActivity extends BaseTitleActivity implement
                 DialogUtils.showInputDialog(this, "拨打：" + phoneNumber, new RecordDialogListener(this, 1));
                 break;
             case 2:
-                Intent data=new Intent(Intent.ACTION_SENDTO);
-                data.putExtra(Intent.EXTRA_EMAIL, ((TextView)view).getText().toString().trim());
+                Intent data=new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+                data.putExtra(Intent.EXTRA_EMAIL, new String[]{((TextView)view).getText().toString().trim()});
                 startActivity(Intent.createChooser(data, "选择邮箱"));
                 break;
             case 3:

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.LocalBroadcastManager;
@@ -287,8 +288,8 @@ public class LatendClientInfoDetailActivity extends BaseTitleActivity implements
                 DialogUtils.showInputDialog(this, "拨打：" + currentPhone, new DialogButtonListener(this, 1));
                 break;
             case 2:
-                Intent intent = new Intent(android.content.Intent.ACTION_SENDTO);
-                intent.putExtra(android.content.Intent.EXTRA_EMAIL, ((TextView) view).getText().toString().trim());
+                Intent intent = new Intent(android.content.Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+                intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{((TextView) view).getText().toString().trim()});
                 startActivity(Intent.createChooser(intent, "选择邮箱"));
                 break;
             case 3:
