@@ -391,6 +391,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(R.id.main_container, currentFragment, fragmentTags[0]);
         ft.commitAllowingStateLoss();
+        // A tab tapped before this selected itself in the tab bar; the bar goes back to the first tab.
+        mainTablayout.getTabAt(0).select();
     }
 
     void switchFragment(Fragment targetFragment, String tag) {
@@ -524,6 +526,9 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
 
     private void onTabClicked(int tag) {
+        if (fragmentManager == null) {
+            return;
+        }
         switch (tag) {
             //消息
             case 0:

@@ -111,6 +111,21 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
     }
 
+    /** A tab tapped before the update check answers is ignored; the tabs work once it has. */
+    @Test
+    public void tabBeforeTheUpdateCheckAnswersIsIgnored() throws Exception {
+        loggedIn();
+        MainActivity main;
+        // The stand-in answers one request at a time: holding it keeps the update check unanswered.
+        synchronized (server) {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            tab(main, 1);
+        }
+        StandIn.await(() -> shown(main) == 0);
+        tab(main, 1);
+        assertEquals(1, shown(main));
+    }
+
     /** Opens a notification as the push SDK tells it; the running MainActivity gets what the receiver starts. */
     static void push(MainActivity main, Intent extras) {
         main.sendBroadcast(extras.setAction("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(main.getPackageName()));
