@@ -1,6 +1,7 @@
 package cn.rallato.employee.ui;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -78,8 +79,7 @@ public class MenuPopupWindow<T> extends PopupWindow implements View.OnClickListe
     }
 
     /**
-     * This constructor does not fill tagList, so onItemClick, which reads tagList first, throws on
-     * an item click here.
+     * This constructor does not fill tagList, so a type 2 tag grid built here has no tags.
      */
     public MenuPopupWindow(Context context,List<Object> objList, int menuType,int width,MenuItemClickListener listener){
         this.context = context;
@@ -144,6 +144,12 @@ public class MenuPopupWindow<T> extends PopupWindow implements View.OnClickListe
     public void dismiss() {
         if (menuType == 2) {
             selectedTags.clear();
+            RecyclerView tagRv = (RecyclerView) contentView.findViewById(R.id.content_recyclerview);
+            for (int i = 0; i < tagRv.getChildCount(); i++) {
+                TextView tagText = (TextView) tagRv.getChildAt(i).findViewById(R.id.tag_text);
+                tagText.setBackgroundResource(R.drawable.text_bg);
+                tagText.setTextColor(context.getResources().getColor(R.color.color_444));
+            }
         }
         if(menuType == 4){
             if(menuCallback != null){
@@ -203,9 +209,8 @@ public class MenuPopupWindow<T> extends PopupWindow implements View.OnClickListe
     @Override
     public void onItemClick(View view, int adapterPosition) {
         LogUtil.debug("lucky","onItemClick111:" + view.getClass());
-        // tagList is read before the switch for every type, so position must be within tagList
-        // even for type 4.
-        LogUtil.debug("tag", tagList.get(adapterPosition));
+        // Only the position is logged here; tagList is read inside the type 2 branch.
+        LogUtil.debug("tag", "onItemClick position:" + adapterPosition);
         switch (menuType){
             case 2:
                 String currentString = tagList.get(adapterPosition);
@@ -378,6 +383,7 @@ public class MenuPopupWindow<T> extends PopupWindow implements View.OnClickListe
         TextView title;
         ImageView stateIcon;
         private int companyId;
+        private ColorStateList defaultTitleColors;
         Context context;
 
 
@@ -385,6 +391,7 @@ public class MenuPopupWindow<T> extends PopupWindow implements View.OnClickListe
             super(itemView);
             icon = (ImageView) itemView.findViewById(R.id.select_item_image);
             title = (TextView) itemView.findViewById(R.id.select_item_title);
+            defaultTitleColors = title.getTextColors();
             stateIcon = (ImageView) itemView.findViewById(R.id.select_item_state);
             companyId = currentCompanyId;
             this.context = context;
@@ -396,12 +403,12 @@ public class MenuPopupWindow<T> extends PopupWindow implements View.OnClickListe
         public <T> void bindItem(T bean) {
             Company company = (Company) bean;
             LogUtil.warn("lucky","bean.getCompanyId():" + company.getCompanyId() + " companyID:" +companyId + "&" + company.getCompanyPortrait());
-            // Only the selected state sets the text color; as holders are reused, a non-matching
-            // row can keep the highlight color.
+            // The selected state sets the highlight color; other rows get the layout's color back.
             if (company.getCompanyId() == companyId) {
                 title.setTextColor(0xff457fe6);
                 stateIcon.setVisibility(View.VISIBLE);
             } else if(company.getCompanyId() != companyId){
+                title.setTextColor(defaultTitleColors);
                 stateIcon.setVisibility(View.GONE);
             }
 
