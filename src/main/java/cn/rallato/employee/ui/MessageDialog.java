@@ -16,8 +16,8 @@ import cn.rallato.employee.util.DensityUtils;
 import cn.rallato.employee.util.LogUtil;
 
 /**
- * Shows a message with one or two buttons; the views exist only after onCreate, so setters called
- * before show() keep no button text.
+ * Shows a message with one or two buttons; the views exist only after onCreate, so a negative name
+ * set before show() keeps no button text.
  */
 public class MessageDialog extends Dialog implements View.OnClickListener {
     private Context context;
@@ -44,12 +44,15 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
         // metrics.
         DensityUtils.adaptDensity(context,750);
         setupButtons();
+        if (positiveName != null) {
+            positiveButton.setText(positiveName);
+        }
         bindMessage();
     }
 
     /**
      * Before onCreate the buttons are null, so the text is not applied here; the stored
-     * positiveName is never read back later.
+     * positiveName is applied in onCreate.
      */
     public void setPositiveName(String positiveName){
         LogUtil.debug("lucky","positiveName:" +positiveName);
