@@ -287,6 +287,11 @@ public class DatailsMessageActivity extends BaseActivity implements BaseView, Me
     @Override
     public void showToastMessage(String message) {
         dismissProgressDialog();
+        // Only page requests report here; the failed page is asked for again on the next pull.
+        currentPage -= 1;
+        if (messageDetailRecyclerView != null) {
+            messageDetailRecyclerView.refreshComplete();
+        }
         CommonUtils.showToast(this, message);
     }
 }

@@ -286,6 +286,9 @@ public class PatentCaseActivity extends BaseTitleActivity implements BaseView, P
     public <T> void refreshData(T data, int position) {
         ListBaseBean listBaseBean = (ListBaseBean) data;
         dismissProgressDialog();
+        if (recyclerView != null) {
+            recyclerView.refreshComplete();
+        }
         LogUtil.debug("PatentCaseActivity", "refreshData:" + listBaseBean);
         if (EmptyUtils.isNull(listBaseBean)) {
             showEmptyState();
@@ -298,9 +301,6 @@ public class PatentCaseActivity extends BaseTitleActivity implements BaseView, P
             // Records are appended, so a refresh depends on reloadList having cleared items first.
             Collections.addAll(items, listBaseBean.getRecords());
             adapter.notifyDataSetChanged();
-            if (recyclerView != null) {
-                recyclerView.refreshComplete();
-            }
         } else {
             // An empty later page keeps the rows already shown. The empty page appears only when
             // nothing has loaded.
@@ -338,6 +338,9 @@ public class PatentCaseActivity extends BaseTitleActivity implements BaseView, P
         dismissProgressDialog();
         // Unlike OrderInfoDetailActivity, this shows no toast. It only switches to the error
         // state, which retry() reloads.
+        if (recyclerView != null) {
+            recyclerView.refreshComplete();
+        }
         showState(0);
     }
 }

@@ -628,6 +628,13 @@ public class SearchPatentCaseActivity extends BaseActivity implements View.OnKey
     @Override
     public void showToastMessage(String name) {
         dismissProgressDialog();
+        if (recyclerView != null) {
+            recyclerView.refreshComplete();
+        }
+        // A failed later page is asked for again on the next load-more.
+        if (currentPage > 1) {
+            currentPage -= 1;
+        }
         CommonUtils.showToast((Context) this, name);
     }
 
