@@ -2,8 +2,8 @@
  * Case detail screen built on BaseTitleActivity. createContentView inflates the detail layout,
  * sets up two non-scrolling lists and requests the case given by the "id" extra. The presenter
  * answers in refreshData, which fills the header image and name at once and hands the rest to a
- * DetailsLoader thread. That thread appends info rows and flow entries to the lists the adapters
- * already hold, then sends a message carrying the flow-finish value through detailsHandler.
+ * DetailsLoader thread. That thread builds info rows and flow entries, has detailsHandler append
+ * them to the lists the adapters already hold, then sends a message carrying the flow-finish value.
  * handleMessage takes such a message, refreshes the info list and passes the value to the progress
  * adapter. Failures show the no-network page, whose retry asks again.
  */
@@ -232,7 +232,7 @@ public class BrandCaseDetailsActivity extends BaseTitleActivity implements BaseV
 
     /**
      * Builds the display rows on a minimum-priority thread and reports through the given Handler;
-     * it writes into the very lists it receives, which it stores as references.
+     * the rows reach the lists it receives only on the handler's thread.
      */
     static class DetailsLoader extends Thread {
 
@@ -253,6 +253,9 @@ public class BrandCaseDetailsActivity extends BaseTitleActivity implements BaseV
 
         @Override
         public void run() {
+            // Built here and added to the shown lists on the handler's thread, before the message.
+            List<String> infoItems = new ArrayList<>();
+            List<BrandCaseFlowBean> flowItems = new ArrayList<>();
             // Nine info rows in fixed order: customer name, flow type name, trademark name,
             // international class, order code, case code, order owner, filing time and order
             // source, most passed through valueOrDash.
@@ -280,6 +283,10 @@ public class BrandCaseDetailsActivity extends BaseTitleActivity implements BaseV
             msg.what = 8;
             LogUtil.debug("lucky", "bean.getFlowTrack().getFlowFinish():" + details.getFlowFinish());
             msg.arg1 = details.getFlowFinish();
+            handler.post(() -> {
+                this.infoItems.addAll(infoItems);
+                this.flowItems.addAll(flowItems);
+            });
             handler.sendMessage(msg);
         }
     }

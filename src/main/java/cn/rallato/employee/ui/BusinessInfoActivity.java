@@ -294,8 +294,8 @@ public class BusinessInfoActivity extends BaseTitleActivity implements BaseView,
         private Handler handler;
 
         /**
-         * The lists are the activity's own lists, not copies, so items are appended straight into
-         * what the adapters display.
+         * The lists are the activity's own lists, which the adapters display; items reach them only
+         * on the handler's thread.
          */
         public DataBuildThread(List<Object> topList, List<Object> bodyList, BaseBean baseimpl,
                                Handler handler) {
@@ -307,6 +307,8 @@ public class BusinessInfoActivity extends BaseTitleActivity implements BaseView,
 
         @Override
         public void run() {
+            // Built here; deliver adds them to the shown lists on the handler's thread.
+            List<Object> topList = new ArrayList<>(), bodyList = new ArrayList<>();
             // Item order must follow the adapter view type that setupRecyclerViews chose for the
             // same bean kind; a bean of any other type adds nothing and sends no message.
             if (bean instanceof BusynessInfoBean) {
@@ -331,7 +333,7 @@ public class BusinessInfoActivity extends BaseTitleActivity implements BaseView,
                 bodyList.add(StringUtils.valueOrDash(busynessInfoBean.getAddress()));
                 bodyList.add(StringUtils.valueOrDash(busynessInfoBean.getScope()));
 
-                handler.sendEmptyMessage(9);
+                deliver(topList, bodyList);
             } else if (bean instanceof CopyRightItemBean) {
                 CopyRightItemBean copyRightItemBean = (CopyRightItemBean) bean;
                 topList.add(StringUtils.valueOrDash(copyRightItemBean.getRegisterNo()));
@@ -342,7 +344,7 @@ public class BusinessInfoActivity extends BaseTitleActivity implements BaseView,
                 bodyList.add(StringUtils.valueOrDash(copyRightItemBean.getCategory()));
                 bodyList.add(StringUtils.valueOrDash(copyRightItemBean.getName()));
                 bodyList.add(StringUtils.valueOrDash(copyRightItemBean.getOwner()));
-                handler.sendEmptyMessage(9);
+                deliver(topList, bodyList);
             } else if (bean instanceof SoftCopyRightItemBean) {
                 SoftCopyRightItemBean softCopyRight = (SoftCopyRightItemBean) bean;
                 topList.add(StringUtils.valueOrDash(softCopyRight.getRegisterNo()));
@@ -354,7 +356,7 @@ public class BusinessInfoActivity extends BaseTitleActivity implements BaseView,
                 bodyList.add(StringUtils.valueOrDash(softCopyRight.getName()));
                 bodyList.add(StringUtils.valueOrDash(softCopyRight.getShortName()));
                 bodyList.add(StringUtils.valueOrDash(softCopyRight.getOwner()));
-                handler.sendEmptyMessage(9);
+                deliver(topList, bodyList);
             } else if (bean instanceof SignCustomerBasicInfoBean) {
                 SignCustomerBasicInfoBean basicBean = (SignCustomerBasicInfoBean) bean;
                 topList.add(StringUtils.valueOrDash(basicBean.getEnterpriseStatusCode()));
@@ -379,9 +381,16 @@ public class BusinessInfoActivity extends BaseTitleActivity implements BaseView,
                 bodyList.add(StringUtils.valueOrDash(basicBean.getEnglishName()));
                 bodyList.add(StringUtils.valueOrDash(basicBean.getEnglishAddr()));
                 bodyList.add(StringUtils.valueOrDash(basicBean.getScopeBusiness()));
-                handler.sendEmptyMessage(9);
+                deliver(topList, bodyList);
             }
         }
 
+        private void deliver(List<Object> top, List<Object> body) {
+            handler.post(() -> {
+                topList.addAll(top);
+                bodyList.addAll(body);
+            });
+            handler.sendEmptyMessage(9);
+        }
     }
 }

@@ -236,6 +236,9 @@ public class PatentCaseDetailActivity extends BaseTitleActivity implements BaseV
 
         @Override
         public void run() {
+            // Built here and added to the shown lists on the handler's thread, before the message.
+            List<String> infoList = new ArrayList<>();
+            List<BrandCaseFlowBean> flowList = new ArrayList<>();
             // The order of these eleven adds is the row order of infoList. Every value goes
             // through valueOrDash; the customer, case and report types are first turned into their
             // names.
@@ -260,6 +263,10 @@ public class PatentCaseDetailActivity extends BaseTitleActivity implements BaseV
             message.what = 8;
             LogUtil.debug("lucky", "bean.getFlowTrack().getFlowFinish():" + detail.getFlowFinish());
             message.arg1 = detail.getFlowFinish();
+            handler.post(() -> {
+                this.infoList.addAll(infoList);
+                this.flowList.addAll(flowList);
+            });
             handler.sendMessage(message);
         }
     }

@@ -165,6 +165,9 @@ public class PatentInfoActivity extends BaseActivity implements BaseView, Refres
 
         @Override
         public void run() {
+            // Built here and added to the shown lists on the handler's thread, before the message.
+            List<String> titleList = new ArrayList<>();
+            List<String> detailList = new ArrayList<>();
             // The four adds here must follow the order of DetailItemViewHolder.labels, and the six
             // below must follow InfoItemViewHolder.labels, because the holders pick each label by
             // position. An extra add would index past the label array.
@@ -180,6 +183,10 @@ public class PatentInfoActivity extends BaseActivity implements BaseView, Refres
             detailList.add(StringUtils.valueOrDash(bean.getTitle()));
             detailList.add(StringUtils.valueOrDash(bean.getInventor()));
 
+            handler.post(() -> {
+                this.titleList.addAll(titleList);
+                this.detailList.addAll(detailList);
+            });
             // Signals completion with what set to 16 and no payload.
             handler.sendEmptyMessage(16);
         }

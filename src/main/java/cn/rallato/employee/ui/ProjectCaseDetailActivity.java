@@ -74,8 +74,8 @@ public class ProjectCaseDetailActivity extends BaseTitleActivity implements Base
     // -1 marks a missing id; loadCaseDetail then does nothing, so the page never requests data.
     caseId = getIntent().getIntExtra("id", -1);
 
-    // Adapters are created here over the two lists; the loader thread later fills those same list
-    // instances, so they must not be replaced.
+    // Adapters are created here over the two lists; handleMessage later fills those same list
+    // instances on the main thread, so they must not be replaced.
     initRecyclerViews();
     loadCaseDetail();
 
@@ -116,9 +116,8 @@ public class ProjectCaseDetailActivity extends BaseTitleActivity implements Base
       unbinder.unbind();
     }
 
-    // Clearing and nulling the lists means a loader still running after destroy would fail with a
-    // null reference only if it reads them through the activity; the loader holds its own
-    // references.
+    // A loader still running after destroy posts its rows to handleMessage, which then finds the
+    // lists null and drops them.
     if (caseNames != null) {
       caseNames.clear();
       caseNames = null;
@@ -170,7 +169,7 @@ public class ProjectCaseDetailActivity extends BaseTitleActivity implements Base
     if (bean != null) {
       // Each refresh appends to the same lists without clearing them, so a second refresh (for
       // example after onRetry) doubles the rows.
-      new ProjectCaseDetailLoader(caseNames, progressNames, bean, handler).start();
+      new ProjectCaseDetailLoader(bean, handler).start();
     }
   }
 
@@ -186,19 +185,15 @@ public class ProjectCaseDetailActivity extends BaseTitleActivity implements Base
   }
 
   /**
-   * Fills the detail lists off the main thread, then posts a message so the adapters are refreshed
-   * on the handler's thread.
+   * Builds the detail rows off the main thread, then posts them in a message so the adapters' lists
+   * are filled and refreshed on the handler's thread.
    */
   static class ProjectCaseDetailLoader extends Thread {
 
-    private List<String> caseList, progressList;
     private ProjectCaseDetailsBean detailBean;
     private Handler handler;
 
-    ProjectCaseDetailLoader(List<String> caseDetail, List<String> progressList, ProjectCaseDetailsBean bean,
-        Handler handler) {
-      this.caseList = caseDetail;
-      this.progressList = progressList;
+    ProjectCaseDetailLoader(ProjectCaseDetailsBean bean, Handler handler) {
       this.detailBean = bean;
       this.handler = handler;
       this.setPriority(Thread.MIN_PRIORITY);
@@ -206,6 +201,8 @@ public class ProjectCaseDetailActivity extends BaseTitleActivity implements Base
 
     @Override
     public void run() {
+      ArrayList<String> caseList = new ArrayList<>();
+      ArrayList<String> progressList = new ArrayList<>();
       // Row order must match the labels the case adapter shows: eleven case rows.
       caseList.add(StringUtils.valueOrDash(detailBean.getCustName()));
       caseList.add(StringUtils.valueOrDash(detailBean.getCustomerArea()));
@@ -241,14 +238,23 @@ public class ProjectCaseDetailActivity extends BaseTitleActivity implements Base
       }
 
       Message msg = handler.obtainMessage();
-      // handleMessage ignores what and refreshes both adapters for any message.
+      // handleMessage ignores what; it adds the carried rows and refreshes both adapters.
       msg.what = 8;
+      Bundle rows = new Bundle();
+      rows.putStringArrayList("case", caseList);
+      rows.putStringArrayList("progress", progressList);
+      msg.setData(rows);
       handler.sendMessage(msg);
     }
   }
 
   @Override
   public void handleMessage(Message msg) {
+    if (caseNames == null || progressNames == null) {
+      return;
+    }
+    caseNames.addAll(msg.getData().getStringArrayList("case"));
+    progressNames.addAll(msg.getData().getStringArrayList("progress"));
     caseAdapter.notifyDataSetChanged();
     progressAdapter.notifyDataSetChanged();
   }

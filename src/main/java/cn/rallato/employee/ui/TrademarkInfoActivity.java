@@ -92,6 +92,10 @@ public class TrademarkInfoActivity extends BaseActivity implements BaseView, Ref
         }
         @Override
         public void run() {
+            // Built here and added to the shown lists on the handler's thread, before the message.
+            List<Object> regTrademarkList = new ArrayList<>();
+            List<Object> busynessList = new ArrayList<>();
+            List<Object> flowList = new ArrayList<>();
             regTrademarkList.add("普通");
             regTrademarkList.add(StringUtils.valueOrDash(detail.getRegNo()));
             regTrademarkList.add(StringUtils.valueOrDash(detail.getApplicationDate()));
@@ -124,6 +128,11 @@ public class TrademarkInfoActivity extends BaseActivity implements BaseView, Ref
             if (EmptyUtils.isNotEmpty(detail.getRegTrademarkFlows())) {
                 Collections.addAll(flowList, detail.getRegTrademarkFlows());
             }
+            handler.post(() -> {
+                this.regTrademarkList.addAll(regTrademarkList);
+                this.busynessList.addAll(busynessList);
+                this.flowList.addAll(flowList);
+            });
             handler.sendEmptyMessage(4);
         }
     }

@@ -1,6 +1,7 @@
 package cn.rallato.employee.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -28,6 +29,8 @@ public class PatentCaseDetailActivityTest {
         List<String> rows = new ArrayList<>();
         new PatentCaseDetailActivity.CaseDetailLoader(rows, new ArrayList<BrandCaseFlowBean>(), bean,
                 new Handler(Looper.getMainLooper())).run();
+        // the rows reach the list on the handler's thread
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(11, rows.size());
         assertEquals("个体客户", rows.get(3));
         assertEquals("专利申请案件", rows.get(7));
