@@ -348,7 +348,7 @@ public class SearchBrandCaseActivity extends BaseActivity implements View.OnKeyL
     public void onItemClick(View itemView, int position) {
        // Positions index mDatas directly, so the cast below must match caseType: BrandCaseBean for
        // 35 and OrderItemBean for 36.
-       if(mDatas.size() <=0)
+       if(mDatas.size() <=0 || mDatas.get(position) == null)
            return;
         switch (caseType){
             case 35:
@@ -506,6 +506,7 @@ public class SearchBrandCaseActivity extends BaseActivity implements View.OnKeyL
         if(isLoading) {
             removeLoadMore();
             isLoading = false;
+            mCurrentPage -= 1;
         }
         dismissProgressDialog();
         CommonUtils.showToast((Context) this, msg);
