@@ -170,9 +170,8 @@ public class SearchContactActivity extends BaseActivity implements View.OnKeyLis
         recyclerView.setSwipeItemClickListener(new SwipeItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
-                // A null loading placeholder can be at the end of dataList; tapping it would pass
-                // null as the detail data.
-                if (dataList.size() <= 0) return;
+                // A null loading placeholder can be at the end of dataList; tapping it is ignored.
+                if (dataList.size() <= 0 || dataList.get(position) == null) return;
                 BaseBean item = (BaseBean) dataList.get(position);
                 Intent intent = new Intent(SearchContactActivity.this, ContactDetailActivity.class);
                 intent.putExtra("data",item);
@@ -312,13 +311,13 @@ public class SearchContactActivity extends BaseActivity implements View.OnKeyLis
                 if (listBaseBean != null) {
                     totalPages = listBaseBean.getPages();
                     ContactItemBean[] bean2 = (ContactItemBean[]) listBaseBean.getRecords();
+                    // Drops the trailing null placeholder added by showLoadingItem before
+                    // appending the new page. On the first page the list was cleared, so
+                    // nothing is removed.
+                    if (dataList.size() > 0) {//移除loading提示框
+                        dataList.remove(dataList.size() - 1);
+                    }
                     if (bean2 != null && bean2.length > 0) {
-                        // Drops the trailing null placeholder added by showLoadingItem before
-                        // appending the new page. On the first page the list was cleared, so
-                        // nothing is removed.
-                        if (dataList.size() > 0) {//移除loading提示框
-                            dataList.remove(dataList.size() - 1);
-                        }
                         Collections.addAll(dataList, bean2);
                     }
                 }
@@ -385,10 +384,11 @@ public class SearchContactActivity extends BaseActivity implements View.OnKeyLis
     @Override
     public void showToastMessage(String msg) {
         // An error during a page load must remove the placeholder and release the flag, or paging
-        // would stay blocked.
+        // would stay blocked. The page number is stepped back so the same page is requested again.
         if (loadingMore) {
             removeLoadingItem();
             loadingMore = false;
+            currentPage -= 1;
         }
         dismissProgressDialog();
         CommonUtils.showToast(this, msg);
