@@ -209,7 +209,7 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnKeyLi
      * A new name goes to the front of the list. A name already present is neither added again nor
      * moved.
      */
-    private void saveHistory(CustomerBean bean) {
+    private synchronized void saveHistory(CustomerBean bean) {
         if (EmptyUtils.isEmpty(historyList)) {
             historyList = new ArrayList<>();
             historyList.add(bean.getCustomerName());
@@ -355,8 +355,10 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnKeyLi
             }
         }
 
-        // When no entries were added, this shows whichever popMenu an earlier open created.
-        popMenu.showMenu(view);
+        // When no entries were added, no menu is shown.
+        if (!menuItems.isEmpty()) {
+            popMenu.showMenu(view);
+        }
     }
 
     /**
@@ -529,8 +531,10 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnKeyLi
             case R.id.delete_history_iv:
                 // The preference is cleared first, so loadHistory then finds nothing and switches
                 // to the empty-history layout.
-                AppPreferences.getInstance(this).clearStringList(customerType+historyKey);
-                loadHistory();
+                synchronized (this) {
+                    AppPreferences.getInstance(this).clearStringList(customerType+historyKey);
+                    loadHistory();
+                }
                 break;
             case R.id.cancel_tv:
                 finish();

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 @Config(application = BaseApplication.class)
 public class IntentionCustomerActivityTest {
 
-    private static void grant(String permissions) {
+    static void grant(String permissions) {
         RuntimeEnvironment.getApplication().getSharedPreferences("loginStr", Context.MODE_PRIVATE).edit()
                 .putString("login", "{\"permissionUrls\":[" + permissions + "]}").commit();
         PermissionManager.getInstance().clear();

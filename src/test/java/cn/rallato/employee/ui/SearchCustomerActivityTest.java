@@ -1,6 +1,7 @@
 package cn.rallato.employee.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,27 @@ public class SearchCustomerActivityTest {
             Taps.tap(third.findViewById(R.id.delete_history_iv));
             assertEquals(View.GONE, third.findViewById(R.id.search_history_fly).getVisibility());
             assertEquals(View.GONE, open(list).get().findViewById(R.id.search_history_fly).getVisibility());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A user who holds none of the kind's menu permissions taps a found customer's action: no menu opens. */
+    @Test
+    public void actionWithoutMenuPermissionsOpensNoMenu() throws Exception {
+        StandInServer server = StandIn.start();
+        try {
+            StandIn.login(StandIn.activity(), "123456");
+            IntentionCustomerActivityTest.grant("");
+            IntentionCustomerActivity list = Robolectric.buildActivity(IntentionCustomerActivity.class,
+                    new Intent().putExtra("topTitle", "客户").putExtra("type", 2)).setup().get();
+            SearchCustomerActivity search = open(list).get();
+            search.inputEt.setText("有限公司");
+            search.inputEt.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+            StandIn.await(() -> search.adapter != null && search.adapter.getItemCount() == 2);
+            CustomerJobsTest.lay(search.findViewById(R.id.search_recycler_view));
+            CustomerJobsTest.row(search, R.id.search_recycler_view, 0, R.id.client_button_delete).performClick();
+            assertNull(shadowOf(search.getApplication()).getLatestPopupWindow());
         } finally {
             server.stop();
         }
