@@ -89,7 +89,7 @@ public class SelectLabelsActivity extends BaseActivity implements CustomerView{
                 2:当前已经选中的达到100个，同时需要取消点击的item已经选中，直接执行取消动作
                 3:当前已经选中的达到100个，同时需要取消点击的item未被选中，提示超过限制
                 */
-                if(checkedStates.size()<100){
+                if(countChecked()<100){
                     // toggleChecked flips the row inside the adapter. checkedStates is then
                     // replaced by the adapter's array so the limit test and the count read current
                     // data.
@@ -98,10 +98,10 @@ public class SelectLabelsActivity extends BaseActivity implements CustomerView{
                     updateCountText();
                 }else {
                     // At the limit, checked becomes true when the tapped position appears as a
-                    // key. Only then is the tap toggled; otherwise the limit toast is shown.
+                    // key holding true. Only then is the tap toggled; otherwise the limit toast is shown.
                     boolean checked=false;
                     for (int i=0;i<checkedStates.size();i++){
-                        if(checkedStates.keyAt(i)==position){
+                        if(checkedStates.keyAt(i)==position && checkedStates.valueAt(i)){
                             checked=true;
                         }
                     }
@@ -116,6 +116,14 @@ public class SelectLabelsActivity extends BaseActivity implements CustomerView{
 
             }
         });
+    }
+
+    private int countChecked() {
+        int n=0;
+        for (int j=0;j<checkedStates.size();j++){
+            if(checkedStates.valueAt(j))n++;
+        }
+        return n;
     }
 
     private void updateCountText() {
@@ -165,6 +173,9 @@ public class SelectLabelsActivity extends BaseActivity implements CustomerView{
     }
 
     private void confirmSelection() {
+        if(adapter==null){
+            return;
+        }
         List<LabelBean> selected=new ArrayList<>();
         // Keys are row positions, so keyAt indexes into labels. The result carries the chosen
         // LabelBean list as fastjson text and the whole state array as Gson text under "position".
