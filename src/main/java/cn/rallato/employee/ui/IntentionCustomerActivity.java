@@ -589,7 +589,11 @@ public class IntentionCustomerActivity extends BaseTitleActivity
             }
         } else {
             if (needFollowUpPrompt.get()) {
-                DialogUtils.showInputDialog(this, "是否记录跟进结果？", new ConfirmDialogListener(IntentionCustomerActivity.this, 2));
+                // Only a user whose menu offers the add-follow entry for this kind is asked.
+                String follow = type == 2 ? "/potencel/customer/follow" : type == 1 ? "/sign/customer/follow" : "/intetion/customer/follow";
+                if (PermissionManager.getInstance().hasPermission(follow)) {
+                    DialogUtils.showInputDialog(this, "是否记录跟进结果？", new ConfirmDialogListener(IntentionCustomerActivity.this, 2));
+                }
                 needFollowUpPrompt.set(false);
             }
         }

@@ -310,7 +310,9 @@ public class LatendClientInfoDetailActivity extends BaseTitleActivity implements
             if (this.pendingCallRecord.get()) {
                 // Shown on the first resume after callCustomer, which is typically when the user
                 // returns from the dialer.
-                DialogUtils.showInputDialog(this, "是否记录跟进结果？", new DialogButtonListener(this, 2));
+                if (PermissionManager.getInstance().hasPermission("/potencel/customer/follow")) {
+                    DialogUtils.showInputDialog(this, "是否记录跟进结果？", new DialogButtonListener(this, 2));
+                }
                 pendingCallRecord.set(false);
             }
         }

@@ -153,6 +153,9 @@ public class SignCustomerDetailActivity extends BaseTitleActivity implements Bas
         super.onResume();
         if (calling) {
             calling = false;
+            if (!PermissionManager.getInstance().hasPermission("/sign/customer/follow")) {
+                return;
+            }
             DialogUtils.showInputDialog(this, "是否记录跟进结果？", (dialog, v) -> {
                 dialog.dismiss();
                 if (v.getId() == R.id.ok) {
