@@ -112,7 +112,7 @@ public class TrademarkActivity extends BaseTitleActivity implements BaseView, Ce
     }
 
     private void initBusynessType() {
-        if (topTitle == null || topTitle.length() < 0) {
+        if (topTitle == null || topTitle.length() == 0) {
             busynessType = 17;
             return;
         }
