@@ -89,7 +89,7 @@ public class UpdatePasswordActivity extends BaseActivity implements EditMyDataVi
                 return;
             }
             if (EmptyUtils.isEmpty(agPass)) {
-                showHint(getResources().getString(R.string.update_password_input_old));
+                showHint("请再次输入新密码");
                 return;
             }
             if (EmptyUtils.isNotEmpty(oldPass) && EmptyUtils.isNotEmpty(newPass) && EmptyUtils.isNotEmpty(agPass)) {
