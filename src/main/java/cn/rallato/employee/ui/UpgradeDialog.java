@@ -191,6 +191,9 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
                     downloadDir.mkdirs();
                 }
                 File[] files = downloadDir.listFiles();
+                if (files == null) {
+                    return;
+                }
                 for (File file : files) {
                     if (file.isFile()) {
                         try {
@@ -199,7 +202,13 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
                             if (file.getName().startsWith(apkBean.getVersion()) && file.getName().endsWith("apk")) {
                                 long length = DownloadManager.getInstance().getContentLength(apkBean.getUrl());
                                 FileInputStream fis = new FileInputStream(file);
-                                if (length == fis.getChannel().size() && isSignedLikeThisApp(file)) {
+                                long size;
+                                try {
+                                    size = fis.getChannel().size();
+                                } finally {
+                                    fis.close();
+                                }
+                                if (length == size && isSignedLikeThisApp(file)) {
                                     // Drops any earlier undelivered result, so only this file name
                                     // reaches markDownloaded.
                                     handler.removeMessages(1);
