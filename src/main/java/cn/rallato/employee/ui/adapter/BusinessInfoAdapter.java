@@ -2,6 +2,7 @@ package cn.rallato.employee.ui.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -450,6 +451,7 @@ public class BusinessInfoAdapter<T> extends RecyclerView.Adapter {
         private String[] labels = new String[]{"经营状态", "所属行业", "公司类型", "法定代表人"};
 
         private View leftLine;
+        private ColorStateList defaultContentColors;
 
         @SuppressLint("NewApi")
         OperatingStatusViewHolder(Context context, View itemView) {
@@ -459,6 +461,7 @@ public class BusinessInfoAdapter<T> extends RecyclerView.Adapter {
             titleView = (TextView) itemView.findViewById(R.id.busyniess_info_title);
             contentView = (TextView) itemView.findViewById(R.id.busyniess_info_content);
             leftLine = itemView.findViewById(R.id.left_line);
+            defaultContentColors = contentView.getTextColors();
         }
 
         /**
@@ -466,10 +469,12 @@ public class BusinessInfoAdapter<T> extends RecyclerView.Adapter {
          */
         @Override
         public void bind(Object item, int position) {
-            // Only row 0 (operating status) is recoloured. Holders are recycled and the colour is
-            // never reset, so a reused holder may keep it on other rows.
+            // Only row 0 (operating status) is recoloured. Holders are recycled, so other rows
+            // restore the layout's original colour.
             if (position == 0) {
                 contentView.setTextColor(context.getResources().getColor(R.color.color_worktitle));
+            } else {
+                contentView.setTextColor(defaultContentColors);
             }
             if (position % 2 != 0) {
                 leftLine.setVisibility(View.VISIBLE);
