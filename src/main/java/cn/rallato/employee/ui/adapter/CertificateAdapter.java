@@ -45,8 +45,8 @@ public class CertificateAdapter extends RecyclerView.Adapter{
     @Override
     public int getItemViewType(int position) {
         // An empty list shows exactly one empty-state row, matching getItemCount returning 1;
-        // items must not be null here.
-        if(items.size() <= 0){
+        // a null list is treated as empty.
+        if(EmptyUtils.isEmpty(items)){
             return emptyViewType;
         }
         return super.getItemViewType(position);
