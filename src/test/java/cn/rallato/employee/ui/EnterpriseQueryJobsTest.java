@@ -167,7 +167,9 @@ public class EnterpriseQueryJobsTest {
 
         detail.findViewById(R.id.enterprise_patent).performClick();
         TrademarkActivity patents = open(next());
-        tap(list(patents.recyclerView, 1).getChildAt(0));
+        View patentRow = list(patents.recyclerView, 1).getChildAt(0);
+        assertEquals("专利类型：发明专利", ((TextView) patentRow.findViewById(R.id.trademark_item_regiser_code)).getText().toString());
+        tap(patentRow);
         PatentInfoActivity patent = open(next());
         StandIn.await(() -> "一种数据同步方法".equals(text(patent, R.id.patent_info_title)));
 

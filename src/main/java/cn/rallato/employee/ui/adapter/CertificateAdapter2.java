@@ -353,7 +353,7 @@ public class CertificateAdapter2 extends RecyclerView.Adapter {
         private TextView publicationDate;
         private TextView publicationNumber;
         private Context context;
-        private String[] labels = new String[]{"法律状态：", "公布日期：", "授权公布号："};
+        private String[] labels = new String[]{"专利类型：", "公布日期：", "授权公布号："};
 
         PatentHolder(Context c, View v, OnItemClickListener l) {
             super(v);
