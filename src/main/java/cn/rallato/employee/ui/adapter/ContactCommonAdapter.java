@@ -89,14 +89,15 @@ public class ContactCommonAdapter extends RecyclerView.Adapter {
                 itemTv.setText("-");
                 itemHeadTv.setText("-");
                 itemHeadTv.setVisibility(View.VISIBLE);
+                itemIv.setVisibility(View.GONE);
             } else {
                 String contactName = item.getContactName();
                 itemTv.setText(contactName);
-                // A non-null item with a null name throws in the length check below when the
+                // A non-null item with a null name leaves the avatar text empty when the
                 // portrait is empty.
                 if (EmptyUtils.isEmptyText(item.getHeadProtrait())) {
                     // Without a portrait, show the last two characters of the name instead
-                    if (contactName.length() > 2) {
+                    if (contactName != null && contactName.length() > 2) {
                         // For example, a four-character name keeps its third and fourth
                         // characters.
                         itemHeadTv.setText(contactName.substring(contactName.length() - 2, contactName.length()));

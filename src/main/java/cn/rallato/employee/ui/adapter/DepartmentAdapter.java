@@ -204,8 +204,8 @@ public class DepartmentAdapter extends RecyclerView.Adapter {
                 itemHeadTv.setVisibility(View.VISIBLE);
                 itemHeadTv.setBackground(CommonUtils.getCircleDrawable4(context,tag));
                 // Without a portrait the last two characters of the name are shown, e.g. a
-                // four-character name shows characters 3 and 4; name must not be null here.
-                if (name.length() > 2) {
+                // four-character name shows characters 3 and 4; a null name leaves it empty.
+                if (name != null && name.length() > 2) {
                     String code = name.substring(name.length() - 2, name.length());
                     itemHeadTv.setText(code);
                 } else {
