@@ -135,23 +135,28 @@ public class ContactSearchAdapter extends RecyclerView.Adapter {
             viewHolder.itemPhoneIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position captured here goes stale after removeItem, because later rows
-                    // are not rebound.
-                    phoneClickListener.onPhoneClick(v, position);
+                    // The current adapter position is read at click time, so later removals are
+                    // reflected.
+                    int pos = holder.getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) {
+                        phoneClickListener.onPhoneClick(v, pos);
+                    }
                 }
             });
             viewHolder.itemMessageIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    messageClickListener.onMessageClick(v, position);
+                    int pos = holder.getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) {
+                        messageClickListener.onMessageClick(v, pos);
+                    }
                 }
             });
         }
     }
 
     /**
-     * Only the removed row is notified, so the positions captured in other rows keep their old
-     * values.
+     * Only the removed row is notified; click handlers read the current adapter position.
      */
     public void removeItem(int position) {
         items.remove(position);
