@@ -34,7 +34,7 @@ public class CustomerContactAdapter extends RecyclerView.Adapter {
     List<ContactItemBean> contactItems;
     int displayType;
     /**
-     * Rebinding every row updates the visible rows, but holders already created keep the old type.
+     * Rebinding every row updates the visible rows, and each holder takes the new type when bound.
      */
     public void setDisplayType(int displayType) {
         this.displayType = displayType;
@@ -105,8 +105,7 @@ public class CustomerContactAdapter extends RecyclerView.Adapter {
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.contact_item_layout, parent, false);
             ViewHolder viewHolder = new ViewHolder(context, view);
-            // The type is copied into the holder only at creation time, so recycled holders keep
-            // the value they were created with.
+            // The type is copied into the holder at creation time and again on every bind.
             viewHolder.setDisplayType(displayType);
             return viewHolder;
         }
@@ -122,6 +121,7 @@ public class CustomerContactAdapter extends RecyclerView.Adapter {
         } else{
             holder.itemView.setTag(position);
             ViewHolder viewHolder = (ViewHolder) holder;
+            viewHolder.setDisplayType(displayType);
             viewHolder.bind(contactItems.get(position));
             viewHolder.itemPhoneIv.setOnClickListener(new View.OnClickListener() {
                 @Override
