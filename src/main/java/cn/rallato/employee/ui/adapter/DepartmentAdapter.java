@@ -189,13 +189,14 @@ public class DepartmentAdapter extends RecyclerView.Adapter {
                 itemView.setLayoutParams(layoutParams);
             }
             EmployeeItemBean data = (EmployeeItemBean) t;
-            // A null item shows dashes and returns before the role line, so the company text keeps
-            // whatever a recycled row last set.
+            // A null item shows dashes, including the role line, and hides the image avatar.
             if (data == null) {
                 itemHeadTv.setBackground(CommonUtils.getCircleDrawable4(context,tag));
                 itemHeadTv.setVisibility(View.VISIBLE);
+                itemHeadIv.setVisibility(View.GONE);
                 itemHeadTv.setText("-");
                 itemNameTv.setText("-");
+                itemCompanyTv.setText("-");
                 return;
             }
             String name = data.getEmployeeName();
