@@ -53,8 +53,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // The space is always reserved at the bottom, even in horizontal orientation, where the
-        // vertical line is drawn to the right of each child instead.
+        // The space is always reserved at the bottom, where onDraw draws the line in either
+        // orientation.
         outRect.set(0, 0, 0, dividerHeight);
     }
 
@@ -62,10 +62,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
 
-        // The names are swapped: VERTICAL calls drawVertical, which draws vertical lines to the
-        // right of each child; the other branch draws horizontal lines below each child.
+        // Both branches draw horizontal lines below each child, into the bottom space reserved
+        // by getItemOffsets.
         if (orientation == LinearLayoutManager.VERTICAL) {
-            drawVertical(c, parent);
+            drawHorizontal(c, parent);
         } else {
             drawHorizontal(c, parent);
         }
