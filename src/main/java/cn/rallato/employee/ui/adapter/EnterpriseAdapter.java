@@ -56,8 +56,8 @@ public class EnterpriseAdapter extends RecyclerView.Adapter {
             case 1:
                 return new HistoryViewHolder(inflater.inflate(R.layout.history_item, parent, false), listener);
             case 2:
-                // The keyword is copied into the holder when it is created, so holders created
-                // earlier keep the keyword they were made with.
+                // The keyword is copied into the holder when it is created and refreshed on each
+                // bind.
                 return new EnterpriseQueryViewHolder(context, keyword, inflater.inflate(R.layout.enterprise_item, parent, false));
             case 3:
                 // 18 and 19 are emptyType codes read by EmptyViewHolder.showEmptyState.
@@ -120,6 +120,9 @@ public class EnterpriseAdapter extends RecyclerView.Adapter {
         }
 
         holder.itemView.setTag(position);
+        if (holder instanceof EnterpriseQueryViewHolder) {
+            ((EnterpriseQueryViewHolder) holder).keyword = keyword;
+        }
         ((EnterpriseItemBinder) holder).bind(items.get(position), position);
     }
 
