@@ -159,10 +159,11 @@ public class FlowRecordAdapter extends RecyclerView.Adapter{
                 lineAdapter = new LineTimeAdapter(context,bean.getAppFollowRecords());
                 itemListView.setLayoutManager(new WrapContentLinearLayoutManager(context));
                 itemListView.setAdapter(lineAdapter);
+                itemListView.setVisibility(View.VISIBLE);
             }else{
                 itemTev.setText("-");
-                // The list is hidden here but never shown again in the non-null branch. A recycled
-                // holder that once got null keeps its list hidden.
+                // The list is hidden here and shown again in the non-null branch, so a recycled
+                // holder that once got null does not keep its list hidden.
                 itemListView.setVisibility(View.GONE);
             }
         }
