@@ -123,15 +123,15 @@ public class MessageDetailAdapter extends RecyclerView.Adapter {
         }
 
         public void bindMessage(MessageItemBean bean) {
-            // Types 1, 7, 10 and unknown types hide the detail link; 3 to 6, 8, 9 and 11 show it.
-            // Type 2 changes neither the icon nor the visibility, so a recycled holder keeps what
-            // its previous item set.
+            // Types 1, 2, 7, 10 and unknown types hide the detail link; 3 to 6, 8, 9 and 11 show it.
             switch (bean.getType()) {
                 case 1:
                     setDetailVisible(false);
                     titleImageView.setImageResource(R.mipmap.icon_system_message);
                     break;
                 case 2:
+                    setDetailVisible(false);
+                    titleImageView.setImageResource(R.mipmap.icon_system_message);
                     break;
                 case 3:
                     setDetailVisible(true);
