@@ -166,9 +166,7 @@ public class BrandCaseAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public int getItemCount() {
-		// items is dereferenced here before the null checks below, so a null list fails at this
-		// line.
-		LogUtil.debug("lucky", "list:" + items.size());
+		LogUtil.debug("lucky", "list:" + (items != null ? items.size() : 0));
 		// Before the first search an empty list shows no rows; afterwards it shows a single
 		// empty-state row, whose type comes from getItemViewType's empty branch.
 		if (initial.get()) {

@@ -172,7 +172,7 @@ public class PatentCaseAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        LogUtil.debug("lucky", "list:" + items.size());
+        LogUtil.debug("lucky", "list:" + (items != null ? items.size() : 0));
         // A null or empty list both give zero rows.
         return items != null && items.size() > 0 ? items.size() : 0;
     }
@@ -239,12 +239,12 @@ public class PatentCaseAdapter extends RecyclerView.Adapter {
             BrandCaseBean bean = (BrandCaseBean) obj;
             //设置logo
             caseLogoView.setBackground(CommonUtils.getCircleDrawable16(context, position));
-            // The logo shows the first character of the customer name, or of the dash text when
-            // the name is absent.
-            caseLogoView.setText(StringUtils.valueOrDash(bean.getCustName()).substring(0, 1));
             if (bean == null) {
                 return;
             }
+            // The logo shows the first character of the customer name, or of the dash text when
+            // the name is absent.
+            caseLogoView.setText(StringUtils.valueOrDash(bean.getCustName()).substring(0, 1));
             //搜索高亮标记
             if (searchMode != 16 && searchMode != 18) {
                 //申请日期
