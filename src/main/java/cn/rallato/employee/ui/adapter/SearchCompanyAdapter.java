@@ -287,18 +287,18 @@ public class SearchCompanyAdapter extends RecyclerView.Adapter {
                 }
             } else if (showBean instanceof EmployeeItemBean) {
                 EmployeeItemBean employeeBean = (EmployeeItemBean) showBean;
-                // Employee rows are filled only when the key is non-blank. With a blank key the
-                // recycled views keep their previous contents.
-                if (!EmptyUtils.isEmpty(employeeBean) && !EmptyUtils.isBlank(searchKey)) {
+                // Employee rows are always filled; highlighting applies only when the key is
+                // non-blank.
+                if (!EmptyUtils.isEmpty(employeeBean)) {
                     String contactName = StringUtils.valueOrDash(employeeBean.getEmployeeName());
                     LogUtil.debug("lucky", "contactName:" + contactName + "  searchKey:" + searchKey);
-                    if (contactName.toUpperCase().contains(searchKey.toUpperCase())) {
+                    if (!EmptyUtils.isBlank(searchKey) && contactName.toUpperCase().contains(searchKey.toUpperCase())) {
                         StringUtils.highlightSearchText(itemNameTv, contactName, searchKey);
                         itemCompanyTv.setText(StringUtils.valueOrDash(employeeBean.getRoleName()));
                     } else {
                         itemNameTv.setText(StringUtils.valueOrDash(employeeBean.getEmployeeName()));
                         String company = StringUtils.valueOrDash(employeeBean.getRoleName());
-                        if (company.toUpperCase().contains(searchKey.toUpperCase())) {
+                        if (!EmptyUtils.isBlank(searchKey) && company.toUpperCase().contains(searchKey.toUpperCase())) {
                             StringUtils.highlightSearchText(itemCompanyTv, company, searchKey);
                         } else {
                             itemCompanyTv.setText(company);
