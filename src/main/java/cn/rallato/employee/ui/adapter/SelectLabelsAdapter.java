@@ -64,7 +64,7 @@ public class SelectLabelsAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // With no labels, the only row, position 0, is the empty view.
-        if (labels.size() > 0) {
+        if (!EmptyUtils.isEmpty(labels)) {
             return super.getItemViewType(position);
         } else {
             return emptyViewType;
