@@ -164,24 +164,33 @@ public class ContactsFragment extends BaseFragment implements BaseView, RefreshC
     private void loadContacts() {
         ((MainActivity)getActivity()).showProgressDilaog();
 
+        // 从缓存中获取用户数据
+        final SharedPreferences sharedPreferences = getActivity().getSharedPreferences("loginStr", Context.MODE_PRIVATE);
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // 从缓存中获取用户数据
-                SharedPreferences sharedPreferences = getActivity().getSharedPreferences("loginStr", Context.MODE_PRIVATE);
                 // The cached login JSON is read from the "login" key of the "loginStr"
-                // preferences. This runs on a background thread, so loginBean and structureItems
-                // are filled off the UI thread. The adapter is only told about them later, through
-                // handler message 4.
-                loginBean = JSON.parseObject(sharedPreferences.getString("login", ""), LoginBean.class);
+                // preferences. This runs on a background thread, so the results are built locally
+                // and handed to loginBean and structureItems on the UI thread. The adapter is only
+                // told about them later, through handler message 4.
+                final LoginBean bean = JSON.parseObject(sharedPreferences.getString("login", ""), LoginBean.class);
                 // 组装组织架构的数据
-                structureItems.add("组织架构");
-                if (loginBean != null) {
-                    CurrentDepartmentBean departmentBean = loginBean.getDepartment();
+                final List<Object> items = new ArrayList<Object>();
+                items.add("组织架构");
+                if (bean != null) {
+                    CurrentDepartmentBean departmentBean = bean.getDepartment();
                     if (departmentBean != null) {
-                        structureItems.add(departmentBean);
+                        items.add(departmentBean);
                     }
                 }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        loginBean = bean;
+                        structureItems.clear();
+                        structureItems.addAll(items);
+                    }
+                });
 
                 // Message 4 is posted back through the WeakHandler. That handler is created in
                 // onCreateView before this thread starts, so it is never null here.
@@ -238,9 +247,9 @@ public class ContactsFragment extends BaseFragment implements BaseView, RefreshC
                     // 跳转到公司组织架构
                     Intent intent = new Intent(getActivity(), CompanyStructureActivity.class);
                     intent.putExtra("dataType", 1);
-                    // This reads the current company without a null check. The logo code, by
-                    // contrast, does check getCurrentCompany.
-                    intent.putExtra("company_name", loginBean.getCurrentCompany().getCompanyName());
+                    // The current company is checked the same way the logo code checks it.
+                    intent.putExtra("company_name", loginBean != null && loginBean.getCurrentCompany() != null
+                            ? loginBean.getCurrentCompany().getCompanyName() : null);
                     startActivity(intent);
                 } else {
                     // Every row after the title holds the login's department bean. Only one

@@ -25,8 +25,11 @@ import cn.rallato.employee.ui.CompanyStructureActivity;
 import cn.rallato.employee.ui.ContactDetailActivity;
 import cn.rallato.employee.ui.CustomerContactListActivity;
 import cn.rallato.employee.ui.MainActivity;
+import cn.rallato.employee.ui.MainActivityTest;
 import cn.rallato.employee.ui.Taps;
 import cn.rallato.employee.util.AppPreferences;
+
+import com.alibaba.fastjson.JSON;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +89,18 @@ public class ContactsFragmentTest {
         assertEquals(1, next().getIntExtra("dataType", -1));
         tap(main.findViewById(R.id.search_lly));
         assertTrue(next().getComponent().getClassName().endsWith("SearchContactActivity"));
+    }
+
+    /** A login without a current company still opens the company structure from the title row. */
+    @Test
+    public void structureTitleOpensWithoutACurrentCompany() throws Exception {
+        LoginBean bean = JSON.parseObject(AppPreferences.getDefaultInstance().getLoginJson(), LoginBean.class);
+        bean.setCurrentCompany(null);
+        AppPreferences.getDefaultInstance().saveLogin(bean, false);
+        MainActivityTest.tab(main, 1);
+        MainActivityTest.tab(main, 2);
+        row(main.findViewById(R.id.structure_recycler_view), "组织架构").performClick();
+        assertEquals(1, next().getIntExtra("dataType", -1));
     }
 
     @Test
