@@ -174,8 +174,8 @@ public class MyFragment extends BaseFragment implements EditMyDataView, ResultCa
             public void onClick(boolean isConfirm) {
                 // 环信退出，退出清空推送的绑定
                 if (isConfirm) {
-                    // The presenter call runs only when the chat logout succeeds; on error nothing
-                    // happens and the user stays logged in.
+                    // The presenter call runs only when the chat logout succeeds; on error the
+                    // message is shown and the user stays logged in.
                     DemoHelper.getInstance().logout(true, new EMCallBack() {
                         @Override
                         public void onSuccess() {
@@ -190,7 +190,13 @@ public class MyFragment extends BaseFragment implements EditMyDataView, ResultCa
                         }
 
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int i, final String s) {
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showToastMessage(s);
+                                }
+                            });
                         }
 
                         @Override
