@@ -338,9 +338,10 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener, 
         } else if (data instanceof WorkbenchBean[]) {
             WorkbenchBean[] workbenchBeans = (WorkbenchBean[]) data;
             // An empty workbench list is treated like a failure and shows the no-network view. In
-            // that case the early return skips loading.set(false).
+            // that case the loading flag is cleared before the early return.
             if (workbenchBeans == null || workbenchBeans.length <= 0) {
                 showContent(false);
+                loading.set(false);
                 return;
             } else {
                 showContent(true);
@@ -386,11 +387,11 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * The loading flag keeps retry taps from starting overlapping requests. Nothing in this class
-     * sets it to true, only back to false.
+     * The loading flag keeps retry taps from starting overlapping requests. It is set to true here
+     * and back to false when a result or error arrives.
      */
     private void requestWorkbench() {
-        if (!loading.get()) {
+        if (loading.compareAndSet(false, true)) {
             ((MainActivity) getActivity()).showProgressDilaog();
             presenter.fetchList();
         }
