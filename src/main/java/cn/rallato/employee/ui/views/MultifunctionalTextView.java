@@ -129,10 +129,10 @@ public class MultifunctionalTextView extends View{
         int dTop = (viewHeight -this.getPaddingTop()-this.getPaddingBottom()-iconSize)/2;
         LogUtil.debug(TAG,"dTop:"+dTop);
         if(leftIcon != null){
-            leftIcon.setBounds(0,dTop,iconSize,iconSize);
+            leftIcon.setBounds(0,dTop,iconSize,dTop + iconSize);
         }
         if(rightIcon != null){
-            rightIcon.setBounds(viewWidth - iconSize,dTop,viewWidth,iconSize);
+            rightIcon.setBounds(viewWidth - iconSize,dTop,viewWidth,dTop + iconSize);
         }
     }
 
@@ -203,7 +203,7 @@ public class MultifunctionalTextView extends View{
                 if(rightIcon == null){
                     textX = viewWidth - textWidth/2 - this.getPaddingRight();
                 }else {
-                    textX = viewWidth - DensityUtils.dpToPx(getContext(),10) - textWidth / 2;
+                    textX = viewWidth - iconSize - DensityUtils.dpToPx(getContext(),10) - textWidth / 2;
                 }
                 textY = baseLineY;
                 break;
@@ -228,7 +228,7 @@ public class MultifunctionalTextView extends View{
 
                     textX = viewWidth - textWidth/2;
                 }else {
-                    textX = (viewWidth -DensityUtils.dpToPx(getContext(),5)) - textWidth / 2;
+                    textX = (viewWidth - iconSize -DensityUtils.dpToPx(getContext(),5)) - textWidth / 2;
                 }
                 break;
             case 1048577:
@@ -253,7 +253,7 @@ public class MultifunctionalTextView extends View{
 
                     textX = viewWidth - textWidth/2;
                 }else {
-                    textX = (viewWidth -DensityUtils.dpToPx(getContext(),5)) - textWidth / 2;
+                    textX = (viewWidth - iconSize -DensityUtils.dpToPx(getContext(),5)) - textWidth / 2;
                 }
                 break;
             case 4352:
