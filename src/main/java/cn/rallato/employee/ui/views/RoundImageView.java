@@ -20,7 +20,7 @@ public class RoundImageView extends AppCompatImageView {
 
 	private int borderWidth = 0;
 
-	private int noColor = -1;
+	private int noColor = 0;
 	private int secondBorderColor = 0;
 	private int firstBorderColor = 0;
 
@@ -82,7 +82,8 @@ public class RoundImageView extends AppCompatImageView {
 		this.measure(0, 0);
 		if (drawable.getClass() == NinePatchDrawable.class)
 			return;
-		Bitmap b = ((BitmapDrawable) drawable).getBitmap();
+		Bitmap b = drawable instanceof BitmapDrawable
+				? ((BitmapDrawable) drawable).getBitmap() : drawableToBitmap(drawable);
 		Bitmap bitmap = b.copy(Bitmap.Config.ARGB_8888, true);
 
 		if (imageWidth == 0) {
@@ -184,6 +185,18 @@ public class RoundImageView extends AppCompatImageView {
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(borderWidth);
 		canvas.drawCircle(imageWidth / 2, imageHeight / 2, radius, paint);
+	}
+
+	private Bitmap drawableToBitmap(Drawable drawable) {
+		int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth();
+		int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight();
+		Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		Canvas c = new Canvas(out);
+		Rect old = drawable.copyBounds();
+		drawable.setBounds(0, 0, w, h);
+		drawable.draw(c);
+		drawable.setBounds(old);
+		return out;
 	}
 
 
