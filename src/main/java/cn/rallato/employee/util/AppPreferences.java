@@ -255,12 +255,12 @@ public class AppPreferences {
         List<String> itemList = new ArrayList<>();
         // A missing key gives an empty list.
         String jsonStr = commonPrefs.getString(version, null);
-        if (jsonStr == null){
+        if (jsonStr == null || jsonStr.isEmpty()){
             return itemList;
         }
         Gson gson = new Gson();
         Type type = new TypeToken<List<String>>() {}.getType();
-        // A value cleared to "" parses to null here, not to an empty list.
+        // A value cleared to "" is returned above as an empty list.
         itemList = gson.fromJson(jsonStr, type);
         return itemList;
     }
@@ -270,7 +270,7 @@ public class AppPreferences {
      */
     public void clearStringList(String key){
         SharedPreferences.Editor editor = commonPrefs.edit();
-        // Stores "" rather than removing the key, so getStringList later returns null for it.
+        // Stores "" rather than removing the key; getStringList reads it as an empty list.
         editor.putString(key, "");
         editor.apply();
     }
