@@ -33,7 +33,7 @@ public class StringUtils {
         if (TextUtils.isEmpty(phone)) {
             return false;
         } else {
-            return phone.matches("[1][34758]\\d{9}");
+            return phone.matches("[1][3-9]\\d{9}");
         }
     }
 
@@ -44,7 +44,7 @@ public class StringUtils {
         if (TextUtils.isEmpty(email)) {
             return false;
         } else {
-            return email.matches("^[a-z0-9A-Z]{1,}@[a-z0-9A-Z]{1,}+\\.+[a-zA-Z]{2,}$");
+            return email.matches("^[a-z0-9A-Z._%+-]+@[a-z0-9A-Z-]+(\\.[a-z0-9A-Z-]+)*\\.[a-zA-Z]{2,}$");
         }
     }
 

@@ -115,5 +115,7 @@ public class ValidateActivityTest {
         assertEquals("手机号格式不正确，请重新输入", ShadowToast.getTextOfLatestToast());
         type(login, "13800138000", "12");
         assertEquals(login.getString(R.string.update_password_tip), ShadowToast.getTextOfLatestToast());
+        // A 19x mobile passes them: the stand-in, which has no such user, answers.
+        assertEquals("用户名或密码错误", dialogText(() -> type(login, "19912345678", "123456")));
     }
 }
