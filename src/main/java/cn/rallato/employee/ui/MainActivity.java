@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
                     // below relies on currentFragment.
                     Fragment  followFragment = fragments.get(0) == null ? new MessageFragment() : fragments.get(0);
                     switchFragment(followFragment, fragmentTags[0]);
-                    ((MessageFragment)currentFragment).a();
+                    ((MessageFragment)currentFragment).reloadLatestMessages();
                     selectTab(0);
                 }
 

@@ -41,8 +41,8 @@ import java.util.List;
 /**
  * Message tab: the latest message of each type from DetailPresenter.loadDetail, a tip asking to
  * turn notifications on, and a network tip that reloads. A row opens DatailsMessageActivity for
- * its type; its result code 2 reloads the list, as a push does through a(). A long press clears
- * the row's type through DetailPresenter.deleteAllMessages. A reload tells an open details screen
+ * its type; its result code 2 reloads the list, as a push does through reloadLatestMessages(). A
+ * long press clears the row's type through DetailPresenter.deleteAllMessages. A reload tells an open details screen
  * its type's unread count (com.upadte.unreadmsg.count.action). The chat conversations follow,
  * reloaded whenever the tab comes back to the front; a tap reopens one in ChatActivity.
  */
@@ -76,14 +76,14 @@ public class MessageFragment extends BaseFragment implements BaseView {
         adapter = new LatestAdapter();
         recyclerView.setAdapter(adapter);
         presenter = new DetailPresenter(getActivity(), this);
-        a();
+        reloadLatestMessages();
         return view;
     }
 
     /**
      * Reloads the latest messages; MainActivity calls it when a message push arrives.
      */
-    public void a() {
+    public void reloadLatestMessages() {
         if (presenter != null) {
             presenter.loadDetail();
         }
@@ -117,7 +117,7 @@ public class MessageFragment extends BaseFragment implements BaseView {
                 notifyLayout.setVisibility(View.GONE);
                 break;
             case R.id.network_tip:
-                a();
+                reloadLatestMessages();
                 break;
         }
     }
@@ -150,7 +150,7 @@ public class MessageFragment extends BaseFragment implements BaseView {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == 2) {
             openType = -1;
-            a();
+            reloadLatestMessages();
         }
     }
 
@@ -160,7 +160,7 @@ public class MessageFragment extends BaseFragment implements BaseView {
         // deleteAllMessages answers with the server's text.
         if (data instanceof String) {
             CommonUtils.showToast(getActivity(), (String) data);
-            a();
+            reloadLatestMessages();
             return;
         }
         messages.clear();
