@@ -1,6 +1,5 @@
 package cn.rallato.employee.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -260,7 +259,7 @@ public class BusinessInfoActivity extends BaseTitleActivity implements BaseView,
         // "code:text", where the part before ":" must parse as an integer or valueOf throws.
         if (message.indexOf(":") < 0) {
             showState(0);
-            CommonUtils.showToast((Context) this, message);
+            CommonUtils.showToast(this, message);
         } else {
             String[] contents = message.split(":");
             int code = Integer.valueOf(contents[0]);

@@ -340,6 +340,6 @@ public class EnterpriseInfoDetailActivity extends BaseNoIncludeTitleActivity imp
     @Override
     public void showToastMessage(String msg) {
         showState(0);
-        CommonUtils.showToast((Context) this, msg);
+        CommonUtils.showToast(this, msg);
     }
 }

@@ -1,7 +1,6 @@
 package cn.rallato.employee.ui;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -329,7 +328,7 @@ public class EnterpriseInfoQueryActivity extends SearchBaseActivity implements V
             searchPending.set(false);
         } else {
             deletePosition = -1;
-            CommonUtils.showToast((Context) this, msg);
+            CommonUtils.showToast(this, msg);
         }
     }
 

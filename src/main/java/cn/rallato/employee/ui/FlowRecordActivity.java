@@ -292,6 +292,6 @@ public class FlowRecordActivity extends BaseTitleActivity implements BaseView, X
     @Override
     public void showToastMessage(String msg) {
         showState(0);
-        CommonUtils.showToast((Context) this, msg);
+        CommonUtils.showToast(this, msg);
     }
 }

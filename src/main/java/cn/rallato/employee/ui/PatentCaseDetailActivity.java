@@ -9,7 +9,6 @@
  */
 package cn.rallato.employee.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -203,7 +202,7 @@ public class PatentCaseDetailActivity extends BaseTitleActivity implements BaseV
         // Any error message switches the page state with showState(0) and then shows the text as a
         // toast.
         showState(0);
-        CommonUtils.showToast((Context) this, message);
+        CommonUtils.showToast(this, message);
     }
 
     @Override

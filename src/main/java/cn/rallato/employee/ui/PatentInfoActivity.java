@@ -110,7 +110,7 @@ public class PatentInfoActivity extends BaseActivity implements BaseView, Refres
         // must parse as an integer, or Integer.valueOf throws NumberFormatException. For example,
         // "500:fail" logs 500 and fail, then shows the interface-error panel instead of a toast.
         if (message.indexOf(":") < 0) {
-            CommonUtils.showToast((Context) this, message);
+            CommonUtils.showToast(this, message);
         } else {
             String[] items = message.split(":");
             LogUtil.debug("lucky", "code:" + Integer.valueOf(items[0]));

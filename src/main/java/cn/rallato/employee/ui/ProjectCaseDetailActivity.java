@@ -1,6 +1,5 @@
 package cn.rallato.employee.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -181,7 +180,7 @@ public class ProjectCaseDetailActivity extends BaseTitleActivity implements Base
   @Override
   public void showToastMessage(String msg) {
     showState(0);
-    CommonUtils.showToast((Context) this, msg);
+    CommonUtils.showToast(this, msg);
   }
 
   /**

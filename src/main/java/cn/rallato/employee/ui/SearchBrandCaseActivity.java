@@ -403,7 +403,7 @@ public class SearchBrandCaseActivity extends BaseActivity implements View.OnKeyL
     private void submitSearch() {
         String text = searchEdit.getText().toString().trim();
         if(TextUtils.isEmpty(text)) {
-            CommonUtils.showToast((Context) this,"输入框为空，请输入");
+            CommonUtils.showToast(this,"输入框为空，请输入");
             return;
         }
         startSearch(text);
@@ -509,7 +509,7 @@ public class SearchBrandCaseActivity extends BaseActivity implements View.OnKeyL
             mCurrentPage -= 1;
         }
         dismissProgressDialog();
-        CommonUtils.showToast((Context) this, msg);
+        CommonUtils.showToast(this, msg);
     }
 
     @Override

@@ -10,7 +10,6 @@
  */
 package cn.rallato.employee.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -500,7 +499,7 @@ public class SearchPatentCaseActivity extends BaseActivity implements View.OnKey
         String patentCaseStr = searchEdit.getText().toString().trim();
         // Input that is empty or only whitespace shows a toast and sends no request.
         if (TextUtils.isEmpty(patentCaseStr)) {
-            CommonUtils.showToast((Context) this,getString(R.string.input_search_content));
+            CommonUtils.showToast(this,getString(R.string.input_search_content));
         } else {
             startSearch(patentCaseStr);
         }
@@ -635,7 +634,7 @@ public class SearchPatentCaseActivity extends BaseActivity implements View.OnKey
         if (currentPage > 1) {
             currentPage -= 1;
         }
-        CommonUtils.showToast((Context) this, name);
+        CommonUtils.showToast(this, name);
     }
 
     private void clearSearchText() {

@@ -216,6 +216,6 @@ public class SelectLabelsActivity extends BaseActivity implements CustomerView{
 
     @Override
     public void showError(String msgId, int requestCode, int code) {
-        CommonUtils.showToast((Context) this,msgId);
+        CommonUtils.showToast(this,msgId);
     }
 }

@@ -7,7 +7,6 @@
  */
 package cn.rallato.employee.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -46,7 +45,7 @@ public class SettingActivity extends BaseActivity implements EditMyDataView{
         ButterKnife.bind(this);
         initTopLayout((byte) 2);
         setPageTitle(getResources().getString(R.string.setting));
-        userToken = CommonUtils.getToken((Context) this);
+        userToken = CommonUtils.getToken(this);
     }
 
     public UserInfoPresenter createSettingPresenter(){
@@ -97,7 +96,7 @@ public class SettingActivity extends BaseActivity implements EditMyDataView{
 
     @Override
     public void showToastMessage(String msgId) {
-        CommonUtils.showToast((Context) this,msgId);
+        CommonUtils.showToast(this,msgId);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package cn.rallato.employee.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -339,7 +338,7 @@ public class TrademarkActivity extends BaseTitleActivity implements BaseView, Ce
         // and shows the interface-error view.
         if (message.indexOf(":") < 0) {
             showState(0);
-            CommonUtils.showToast((Context) this, message);
+            CommonUtils.showToast(this, message);
         } else {
             // 格式为 "错误码:信息"
             String[] messages = message.split(":");

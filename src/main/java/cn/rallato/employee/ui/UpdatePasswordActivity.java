@@ -1,7 +1,6 @@
 package cn.rallato.employee.ui;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -49,7 +48,7 @@ public class UpdatePasswordActivity extends BaseActivity implements EditMyDataVi
         loginBean = (LoginBean) getIntent().getSerializableExtra("login");
         initTopLayout((byte) 17);
         setPageTitle(getResources().getString(R.string.update_password));
-        phone = CommonUtils.getToken((Context) this);
+        phone = CommonUtils.getToken(this);
     }
 
 
@@ -118,14 +117,14 @@ public class UpdatePasswordActivity extends BaseActivity implements EditMyDataVi
         if (loginBean == null) {
             super.finish();
         } else {
-            CommonUtils.showToast((Context) this, "请修改密码后，再退出");
+            CommonUtils.showToast(this, "请修改密码后，再退出");
         }
 
     }
 
     @Override
     public void showResult(Object result, int requestCode) {
-        CommonUtils.showToast((Context) this, "修改成功");
+        CommonUtils.showToast(this, "修改成功");
         AppPreferences.getDefaultInstance().setModifyPasswordFlag(-1);
         loginBean = null;
         cleanLoginData();
@@ -133,7 +132,7 @@ public class UpdatePasswordActivity extends BaseActivity implements EditMyDataVi
 
     @Override
     public void showToastMessage(String message) {
-        CommonUtils.showToast((Context) this,message);
+        CommonUtils.showToast(this,message);
     }
 
     @Override

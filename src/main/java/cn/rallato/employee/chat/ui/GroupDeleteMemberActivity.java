@@ -1,6 +1,5 @@
 package cn.rallato.employee.chat.ui;
 
-import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -135,7 +134,7 @@ public class GroupDeleteMemberActivity extends cn.rallato.employee.ui.BaseActivi
 
     @Override
     public void showToastMessage(final String toastMsg) {
-        CommonUtils.showToast((Context) this, toastMsg);
+        CommonUtils.showToast(this, toastMsg);
     }
 
     @Override

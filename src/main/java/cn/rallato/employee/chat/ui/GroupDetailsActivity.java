@@ -1,6 +1,5 @@
 package cn.rallato.employee.chat.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -208,7 +207,7 @@ public class GroupDetailsActivity extends cn.rallato.employee.ui.BaseActivity im
 
     @Override
     public void showToastMessage(String toastMsg) {
-        CommonUtils.showToast((Context) this, toastMsg);
+        CommonUtils.showToast(this, toastMsg);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class ToGuideAcitivity extends BaseActivity implements ItemClickLisener {
                     startBaiduActivity(tagetLatitude, tagetLongitude);
                     finish();
                 } else {
-                    CommonUtils.showToast((Context) this, "您没有安装百度地图，请安装后在试。");
+                    CommonUtils.showToast(this, "您没有安装百度地图，请安装后在试。");
                 }
                 break;
             case 2://高德地图
@@ -115,7 +115,7 @@ public class ToGuideAcitivity extends BaseActivity implements ItemClickLisener {
                     goToGaode(tagetLatitude, tagetLongitude);
                     finish();
                 } else {
-                    CommonUtils.showToast((Context) this, "您没有安装高德地图，请安装后在试。");
+                    CommonUtils.showToast(this, "您没有安装高德地图，请安装后在试。");
                 }
                 break;
         }
