@@ -75,7 +75,7 @@ public class DatailsMessageActivity extends BaseActivity implements BaseView, Me
         layoutManager = new WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         messageDetailRecyclerView.getDefaultRefreshHeaderView().setRefreshTimeVisible(false);
         messageDetailRecyclerView.setLoadingListener(this);
-        messageDetailRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        messageDetailRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         messageDetailRecyclerView.setLayoutManager(layoutManager);
         // Load-more is turned off, so only pull-to-refresh fetches pages; onLoadMore is not
         // reached from the list footer.

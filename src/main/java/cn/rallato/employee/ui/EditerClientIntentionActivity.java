@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,7 +87,7 @@ public class EditerClientIntentionActivity extends BaseActivity
   private void initRecyclerView() {
     recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
     recyclerView.addItemDecoration(
-        new DividerItemDecoration(this, 1,
+        new DividerItemDecoration(this, LinearLayoutManager.VERTICAL,
             R.drawable.recycle_divider));
     recyclerView.setSwipeItemClickListener(this);
 

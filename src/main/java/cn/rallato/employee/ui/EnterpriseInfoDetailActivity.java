@@ -121,9 +121,8 @@ public class EnterpriseInfoDetailActivity extends BaseNoIncludeTitleActivity imp
      * 初始化登录数据和按钮数据
      */
     private void initLoginAndButtons() {
-        // Mode 0 is Context.MODE_PRIVATE. An empty token is the default when the user never logged
-        // in.
-        SharedPreferences sp = getSharedPreferences("loginStr", 0);
+        // An empty token is the default when the user never logged in.
+        SharedPreferences sp = getSharedPreferences("loginStr", MODE_PRIVATE);
         token = sp.getString("token", "");
         // A positive count hides both intention buttons regardless of permissions.
         if (null != enterpriseBean && enterpriseBean.getCount() > 0) {

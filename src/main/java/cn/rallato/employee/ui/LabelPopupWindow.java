@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -54,7 +55,7 @@ public class LabelPopupWindow extends PopupWindow implements View.OnClickListene
         SwipeMenuRecyclerView contentRv = (SwipeMenuRecyclerView) contentView.findViewById(R.id.content_recyclerview);
         contentRv.setLayoutManager(new GridLayoutManager(context, 3));
 
-        contentRv.addItemDecoration(new cn.rallato.employee.ui.adapter.DividerItemDecoration(context, 1, R.drawable.recycle_divider));
+        contentRv.addItemDecoration(new cn.rallato.employee.ui.adapter.DividerItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.recycle_divider));
         contentRv.setSwipeItemClickListener(this);
         adapter = new LabelAdapter(context, labels);
         adapter.selected = selectedLabels;

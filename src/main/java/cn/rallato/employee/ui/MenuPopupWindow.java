@@ -108,7 +108,7 @@ public class MenuPopupWindow<T> extends PopupWindow implements View.OnClickListe
                 SwipeMenuRecyclerView contentRv = (SwipeMenuRecyclerView) contentView.findViewById(R.id.content_recyclerview);
                 contentRv.setLayoutManager(new GridLayoutManager(context, 3));
 
-                contentRv.addItemDecoration(new cn.rallato.employee.ui.adapter.DividerItemDecoration(context, 1, R.drawable.recycle_divider));
+                contentRv.addItemDecoration(new cn.rallato.employee.ui.adapter.DividerItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.recycle_divider));
                 contentRv.setSwipeItemClickListener(this);
                 // The adapter gets tagList as its items; viewType 17 makes it build TagViewHolders
                 // that cast each item to String.
@@ -119,7 +119,7 @@ public class MenuPopupWindow<T> extends PopupWindow implements View.OnClickListe
                 contentView.findViewById(R.id.out_lly).setOnClickListener(this);
                 SwipeMenuRecyclerView workRy = (SwipeMenuRecyclerView) contentView.findViewById(R.id.top_work_select);
                 workRy.setLayoutManager(new LinearLayoutManager(context));
-                workRy.addItemDecoration(new cn.rallato.employee.ui.adapter.DividerItemDecoration(context, 1));
+                workRy.addItemDecoration(new cn.rallato.employee.ui.adapter.DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
                 workRy.setSwipeItemClickListener(this);
                 // items must hold Company objects, because CompanyViewHolder casts each bound
                 // item.

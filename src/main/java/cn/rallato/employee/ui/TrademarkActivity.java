@@ -139,7 +139,7 @@ public class TrademarkActivity extends BaseTitleActivity implements BaseView, Ce
      * uses busynessType; an absent token becomes "".
      */
     private void initAdapter() {
-        SharedPreferences loginref = getSharedPreferences("loginStr", 0);
+        SharedPreferences loginref = getSharedPreferences("loginStr", MODE_PRIVATE);
         token = loginref.getString("token", "");
         // Every adapter gets the same items list, so refreshData can append to items and just
         // notify the adapter.
