@@ -110,9 +110,11 @@ public class GroupDeleteMemberActivity extends cn.rallato.employee.ui.BaseActivi
     }
 
     int deletePosition;
+    private final List<EmployeeItemBean> mPendingDeletes = new ArrayList<>();
 
     private void removeUserFromGroup(int position) {
         deletePosition = position;
+        mPendingDeletes.add(mDatas.get(position));
         List<String> listToDeleteUser = new ArrayList<>();
         listToDeleteUser.add(mDatas.get(position).getAccount());
         ((ContactDetailPresenter) mPresenter).removeUsersFromChatGroup(1, listToDeleteUser, mGroupId);
@@ -122,7 +124,9 @@ public class GroupDeleteMemberActivity extends cn.rallato.employee.ui.BaseActivi
     @Override
     public <T> void refreshData(T data, int what) {
         LogUtil.warn("tag", new Gson().toJson(data));
-        mDatas.remove(deletePosition);
+        if (!mPendingDeletes.isEmpty()) {
+            mDatas.remove(mPendingDeletes.remove(0));
+        }
         mDeleteMemberAdater.notifyDataSetChanged();
     }
 
@@ -134,6 +138,10 @@ public class GroupDeleteMemberActivity extends cn.rallato.employee.ui.BaseActivi
 
     @Override
     public void showToastMessage(final String toastMsg) {
+        // A failed removal leaves its member in the list.
+        if (!mPendingDeletes.isEmpty()) {
+            mPendingDeletes.remove(0);
+        }
         CommonUtils.showToast(this, toastMsg);
     }
 

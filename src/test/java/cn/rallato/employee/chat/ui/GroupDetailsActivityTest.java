@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import cn.rallato.employee.presenter.ContactDetailPresenter;
 import cn.rallato.employee.presenter.StandIn;
 import cn.rallato.employee.server.StandInServer;
 import cn.rallato.employee.ui.BaseApplication;
+import cn.rallato.employee.ui.Taps;
 import cn.rallato.employee.ui.adapter.GroupMemberSettingAdapter;
 
 import com.hyphenate.chat.EMClient;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -46,8 +49,8 @@ public class GroupDetailsActivityTest {
         EMClient.getInstance().logout(true, null);
     }
 
-    @Test
-    public void ownerSeesTheMembersAndTheAddTileOpensAddMode() throws Exception {
+    /** zhangwei's new group 项目群, opened by him, its owner. */
+    private static GroupDetailsActivity ownersGroup() throws Exception {
         Activity activity = StandIn.activity();
         StandIn.login(activity, "123456");
         StandIn.View view = new StandIn.View();
@@ -55,9 +58,14 @@ public class GroupDetailsActivityTest {
         view.await();
         String groupId = (String) ((Map) view.data).get("groupid");
         StandIn.chatAs("zhangwei", "123456");
-
-        GroupDetailsActivity screen = Robolectric.buildActivity(GroupDetailsActivity.class,
+        return Robolectric.buildActivity(GroupDetailsActivity.class,
                 new Intent(activity, GroupDetailsActivity.class).putExtra("groupId", groupId)).setup().get();
+    }
+
+    @Test
+    public void ownerSeesTheMembersAndTheAddTileOpensAddMode() throws Exception {
+        GroupDetailsActivity screen = ownersGroup();
+        String groupId = screen.getIntent().getStringExtra("groupId");
         final TextView count = screen.findViewById(R.id.group_member_number);
         StandIn.await(() -> count.getText().length() > 0);
         assertEquals("4", count.getText().toString());
@@ -71,5 +79,31 @@ public class GroupDetailsActivityTest {
         assertTrue(next.getBooleanExtra("isAdd", false));
         assertEquals(groupId, next.getStringExtra("groupId"));
         assertEquals(4, ((List) next.getSerializableExtra("members")).size());
+    }
+
+    /** Two removals confirmed before the first reply drop exactly those two members. */
+    @Test
+    public void removingTwoMembersBeforeTheFirstReplyLeavesTheOthers() throws Exception {
+        GroupDetailsActivity details = ownersGroup();
+        RecyclerView grid = details.findViewById(R.id.group_member_recycler_view);
+        StandIn.await(() -> grid.getAdapter().getItemCount() == 6);
+        ((GroupMemberSettingAdapter) grid.getAdapter()).listener.onItemClick(null, 5);
+        GroupDeleteMemberActivity screen = Robolectric.buildActivity(GroupDeleteMemberActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        RecyclerView list = screen.findViewById(R.id.group_member_recycler_view);
+        assertEquals(3, list.getAdapter().getItemCount());
+        // On a slow network Back closes the loading dialog and the next member is removed before
+        // the first reply; holding the stand-in keeps that reply back.
+        synchronized (server) {
+            for (String member : new String[] {"磊", "洋洋"}) {
+                Taps.row(list, member).findViewById(R.id.deleme_member).performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                ShadowDialog.getLatestDialog().onBackPressed();
+            }
+        }
+        StandIn.await(() -> list.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("敏", ((TextView) list.getChildAt(0).findViewById(R.id.member_name)).getText().toString());
     }
 }
