@@ -330,7 +330,8 @@ public class EditMyDataActivity extends BaseActivity implements EditMyDataView {
                 // 跳转图片选择
                 requestType = 3;
                 // The file name uses the current millisecond time, so each pick gets its own
-                // capture path. The path is kept so the camera result (65282) can find it.
+                // capture path. The path is kept so the camera result (ImagePicker.REQUEST_CAMERA)
+                // can find it.
                 cameraImageFile = new File(ImagePicker.imageDir, System.currentTimeMillis() + ".jpg");
                 cameraImageFile.getParentFile().mkdirs(); //创建父路径
                 DialogUtils.showAddImageDialog(this, ImagePicker.shareUri(this, cameraImageFile));
@@ -368,24 +369,24 @@ public class EditMyDataActivity extends BaseActivity implements EditMyDataView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The request codes 65281, 65282 and 65283 are matched against the flows started by
+        // ImagePicker's request codes are matched against the flows started by
         // DialogUtils and ImagePicker. Gallery and camera results both lead to a crop, and the
         // crop result leads to upload.
-        if (requestCode == 65281 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == ImagePicker.REQUEST_GALLERY && resultCode == RESULT_OK && data != null) {
             //相册
             cropImageFile = new File(ImagePicker.imageDir + System.currentTimeMillis() + ".png");
             cropImageFile.getParentFile().mkdirs(); //创建父路径
             ImagePicker.cropImage(data.getData(), cropImageFile, this);
             return;
         }
-        if (requestCode == 65282 && resultCode == RESULT_OK) {
+        if (requestCode == ImagePicker.REQUEST_CAMERA && resultCode == RESULT_OK) {
             //相机拍照
             cropImageFile = new File(ImagePicker.imageDir + System.currentTimeMillis() + ".png");
             cropImageFile.getParentFile().mkdirs(); //创建父路径
             ImagePicker.cropImage(ImagePicker.shareUri(this, cameraImageFile), cropImageFile, this);
             return;
         }
-        if (requestCode == 65283 && resultCode == RESULT_OK) {
+        if (requestCode == ImagePicker.REQUEST_CROP && resultCode == RESULT_OK) {
             if (data != null) {
                 if (cropImageFile != null) {
                     Glide.with(this).load(cropImageFile.getAbsolutePath()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(headIv);

@@ -22,9 +22,9 @@ import java.io.InputStream;
 
 public class ImagePicker {
 
-    private static final int REQUEST_GALLERY = 65281;
-    private static final int REQUEST_CAMERA = 65282;
-    private static final int REQUEST_CROP = 65283;
+    public static final int REQUEST_GALLERY = 65281;
+    public static final int REQUEST_CAMERA = 65282;
+    public static final int REQUEST_CROP = 65283;
 
     /**
      * Ends with a separator, since callers both use it as a parent and append file names to it.
