@@ -5,6 +5,7 @@ import android.content.Context;
 import cn.rallato.employee.util.LogUtil;
 
 import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.model.LatLng;
@@ -16,6 +17,16 @@ import com.baidu.mapapi.search.poi.PoiSearch;
  * 地图定位封装
  */
 public class LocationManager {
+
+    /**
+     * Whether a reported fix succeeded; failures carry no usable position.
+     */
+    public static boolean isFix(BDLocation location) {
+        return location != null && (location.getLocType() == BDLocation.TypeGpsLocation
+                || location.getLocType() == BDLocation.TypeNetWorkLocation
+                || location.getLocType() == BDLocation.TypeOffLineLocation
+                || location.getLocType() == BDLocation.TypeCacheLocation);
+    }
 
     /**
      * 定位服务

@@ -12,11 +12,9 @@ public class ApprovalPresenter extends BasePresenter<BaseView> implements ApiCal
     private Context context;
     String token;
     private int type;
-    CustomerApi2 repository;
 
     public ApprovalPresenter(Context context, BaseView view) {
         attachView(view);
-        this.repository = new CustomerApi2(this);
         this.context = context;
         token = CommonUtils.getToken(context);
     }
@@ -70,62 +68,50 @@ public class ApprovalPresenter extends BasePresenter<BaseView> implements ApiCal
     }
 
     public void getPotentialCustomers(String key, String order, int type) {
-        this.type = type;
         repositoryFor(type).getPotentialCustomers(context, key, order);
     }
 
     public void searchPotentialCustomers(String key, String order, String cursor,  int type) {
-        this.type = type;
         repositoryFor(type).searchPotentialCustomers(context, key, order, cursor);
     }
 
     public void getPotentialCustomerDetail(int id, int type) {
-        this.type = type;
         repositoryFor(type).getPotentialCustomerDetail(context, id);
     }
 
     public void deletePotentialCustomer(int id, int type) {
-        this.type = type;
         repositoryFor(type).deletePotentialCustomer(context, id);
     }
 
     public void getIntentionCustomers(String key, String order, int type) {
-        this.type = type;
         repositoryFor(type).getIntentionCustomers(context, key, order);
     }
 
     public void searchIntentionCustomers(String key, String order, String cursor,  int type) {
-        this.type = type;
         repositoryFor(type).searchIntentionCustomers(context, key, order, cursor);
     }
 
     public void updateIntentionDetail(int id, String text, int type) {
-        this.type = type;
         repositoryFor(type).updateIntentionDetail(context, id, text);
     }
 
     public void getIntentionCustomerDetail(int id, int type) {
-        this.type = type;
         repositoryFor(type).getIntentionCustomerDetail(context, id);
     }
 
     public void getSignCustomerDetail(int id, int type) {
-        this.type = type;
         repositoryFor(type).getSignCustomerDetail(context, id);
     }
 
     public void getSignCustomerDocs(int id, int type) {
-        this.type = type;
         repositoryFor(type).getSignCustomerDocs(context, id);
     }
 
     public void getSignCustomers(String key, String order, int type) {
-        this.type = type;
         repositoryFor(type).getSignCustomers(context, 1, key, order);
     }
 
     public void searchSignCustomers(String key, String order, String cursor, int type) {
-        this.type = type;
         repositoryFor(type).searchSignCustomers(context, key, 1, order, cursor);
     }
 }

@@ -334,10 +334,9 @@ public class BrandCaseActivity extends BaseDynamicActivity implements View.OnTou
         ListBaseBean listBaseBean = (ListBaseBean) data;
         LogUtil.debug("lucky", "refreshData:" + data);
         // Null data or null records only reset the flag, the list's loading indicators and the
-        // dialog below. A non-empty page
-        // switches to content, stores the page count and appends the records. An empty page shows
-        // the empty state only when nothing was loaded before, so a later empty page keeps the
-        // current list.
+        // dialog below. A non-empty page switches to content, stores the page count and appends
+        // the records. An empty page shows the empty state only when nothing was loaded before,
+        // so a later empty page keeps the current list.
         if (listBaseBean != null && listBaseBean.getRecords() != null) {
             if (listBaseBean.getRecords().length > 0) {
                 showState(stateContent);
@@ -354,7 +353,6 @@ public class BrandCaseActivity extends BaseDynamicActivity implements View.OnTou
         }
         if (recyclerView != null) {
             recyclerView.refreshComplete();
-            recyclerView.loadMoreComplete();
         }
         refreshing = false;
         dismissProgressDialog();

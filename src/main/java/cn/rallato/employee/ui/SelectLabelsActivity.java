@@ -118,6 +118,9 @@ public class SelectLabelsActivity extends BaseActivity implements CustomerView{
         });
     }
 
+    /**
+     * Counts only true values. For example, {0:true, 3:false, 5:true} gives 2.
+     */
     private int countChecked() {
         int n=0;
         for (int j=0;j<checkedStates.size();j++){
@@ -127,12 +130,8 @@ public class SelectLabelsActivity extends BaseActivity implements CustomerView{
     }
 
     private void updateCountText() {
-        int i=0;
-        // Counts only true values. For example, {0:true, 3:false, 5:true} gives 2, and that number
-        // is highlighted in red within the formatted text.
-        for (int j=0;j<checkedStates.size();j++){
-            if(checkedStates.valueAt(j))i++;
-        }
+        // The count is highlighted in red within the formatted text.
+        int i=countChecked();
         String text=String.format(getResources().getString(R.string.select_labels_num),i);
         CommonUtils.setHighlightText(numTv,
                 text, i + "", Color.RED);

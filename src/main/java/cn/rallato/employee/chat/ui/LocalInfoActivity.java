@@ -158,10 +158,7 @@ public class LocalInfoActivity extends BaseActivity  {
         public void onReceiveLocation(BDLocation location) {
             LogUtil.debug("map", "onReceiveLocation:");
             // Only successful fixes update the blue location dot; failures carry no usable position.
-            if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
-                    || location.getLocType() == BDLocation.TypeNetWorkLocation
-                    || location.getLocType() == BDLocation.TypeOffLineLocation
-                    || location.getLocType() == BDLocation.TypeCacheLocation)) {
+            if (LocationManager.isFix(location)) {
                 if(location == null){
                     return;
                 }

@@ -323,10 +323,7 @@ public class LocationActivity extends BaseActivity implements ItemClickLisener,X
         public void onReceiveLocation(BDLocation location) {
             // Only successful fixes are used; failures carry no usable position and leave
             // lastLocation unchanged.
-            if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation
-                    || location.getLocType() == BDLocation.TypeNetWorkLocation
-                    || location.getLocType() == BDLocation.TypeOffLineLocation
-                    || location.getLocType() == BDLocation.TypeCacheLocation)) {
+            if (LocationManager.isFix(location)) {
 
                 if (location == null) {
                     return;
