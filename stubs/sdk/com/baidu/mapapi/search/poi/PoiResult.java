@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Baidu search SDK: one page of a nearby search.
+ * Stand-in for the Baidu search SDK: one page of a nearby search. As in the SDK, a page that
+ * found nothing has no list.
  */
 package com.baidu.mapapi.search.poi;
 
@@ -17,6 +18,6 @@ public class PoiResult extends SearchResult {
     }
 
     public List<PoiInfo> getAllPoi() {
-        return pois;
+        return pois.isEmpty() ? null : pois;
     }
 }

@@ -367,6 +367,7 @@ public class LocationActivity extends BaseActivity implements ItemClickLisener,X
         public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
             if (mReference.get() != null){
                 if (geoCodeResult == null || geoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
+                    return;
                 }
                 LogUtil.debug("map","onGetGeoCodeResult:"+geoCodeResult.getAddress());
             }
@@ -375,7 +376,10 @@ public class LocationActivity extends BaseActivity implements ItemClickLisener,X
         @Override
         public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
             if (mReference.get() != null){
+                // A point with no address is sent without one, not with the previous point's.
                 if (reverseGeoCodeResult == null || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
+                    mReference.get().address = null;
+                    return;
                 }
                 // Stores the resolved address for the confirm button; a slow result can arrive
                 // after lastLatLng has moved again, and the last result to arrive wins.
@@ -396,8 +400,9 @@ public class LocationActivity extends BaseActivity implements ItemClickLisener,X
         @Override
         public void onGetPoiResult(PoiResult poiResult) {
             if (mReference.get() != null){
-                LogUtil.debug("map","poiResult:"+poiResult.getAllPoi().size());
-                List<PoiInfo> oldList = poiResult.getAllPoi();
+                // A search that finds nothing has no list; it shows as an empty page.
+                List<PoiInfo> oldList = poiResult.getAllPoi() == null ? new ArrayList<PoiInfo>() : poiResult.getAllPoi();
+                LogUtil.debug("map","poiResult:"+oldList.size());
                 List<ShowPoiInfo> newList = new ArrayList<>();
 
                 // Wraps each result; one whose coordinates exactly equal the last fix gets

@@ -42,4 +42,13 @@ public class LocationActivityTest {
         assertEquals(116.4040, result.getDoubleExtra("longitude", 0), 1e-9);
         assertEquals("东城区中心路1号", result.getStringExtra("address"));
     }
+
+    @Test
+    public void aFixWithNothingNearbyShowsNoPlaces() {
+        System.setProperty("location.fix", "30.0000,100.0000");
+        LocationActivity activity = Robolectric.buildActivity(LocationActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.around_recyclerview)).getAdapter().getItemCount());
+    }
 }
