@@ -359,6 +359,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         toobarBtnOne.setOnClickListener(this);
         toobarBtnTwo = (ImageView) topLayout.findViewById(R.id.toolbar_right_two);
         toobarBtnTwo.setOnClickListener(this);
+        workSelect = (ImageView) topLayout.findViewById(R.id.top_work_select);
+        workSelect.setOnClickListener(this);
     }
 
     /**
