@@ -276,8 +276,8 @@ public class LatendClientInfoDetailActivity extends BaseTitleActivity implements
     @Override
     public void onItemClick(View view, int position) {
 
-        // Positions index into gridData. The clicked view is cast to TextView, so the adapter must
-        // pass the text view itself.
+        // The adapter passes the kind of the tapped link, not a row: 1 phone, 2 e-mail, 3 URL. The
+        // clicked view is cast to TextView, so the adapter must pass the text view itself.
         switch (position) {
             case 1:
                 // This logs the previous number, because currentPhone is only updated on the next
