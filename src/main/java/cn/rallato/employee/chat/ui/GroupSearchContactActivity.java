@@ -84,6 +84,7 @@ public class GroupSearchContactActivity extends cn.rallato.employee.ui.BaseActiv
     String groupId;
     private Unbinder unbinder;
     private String searchKey;
+    private String groupNameStr;
     int partId;
 
 
@@ -253,7 +254,6 @@ public class GroupSearchContactActivity extends cn.rallato.employee.ui.BaseActiv
             groupName.append(item.getContactName());
             groupName.append(",");
         }
-        String groupNameStr;
         if (groupName.length() > 10) {
             groupNameStr = groupName.substring(0, 10);
         } else {
@@ -267,13 +267,21 @@ public class GroupSearchContactActivity extends cn.rallato.employee.ui.BaseActiv
             }
         }else {
             // A count of exactly one opens a direct chat, with the employee list checked before
-            // the common contacts, and then closes with isFinish set. A count above one creates a
+            // the common contacts, and then closes with isFinish set; a one-member department's
+            // member is fetched first, and type 4 marks that reply. A count above one creates a
             // group, and type 5 marks the reply.
             if (totalNum == 1) {
                 if (!EmptyUtils.isEmpty(tempEmployeeDatas)) {
                     CommonUtils.startChat(this, tempEmployeeDatas.get(0));
                 } else if (!EmptyUtils.isEmpty(tempCommonEmployeeDatas)) {
                     CommonUtils.startChat(this, tempCommonEmployeeDatas.get(0));
+                } else {
+                    for (CompanyPartBean item : tempCompanyPartDatas) {
+                        if (item.getMembers() == 1) {
+                            ((ContactDetailPresenter) mPresenter).getEmployeesByDepartment(item.getId(), 4);
+                        }
+                    }
+                    return;
                 }
                 setResult(1001, new Intent().putExtra("isFinish", true));
                 finish();
@@ -339,6 +347,7 @@ public class GroupSearchContactActivity extends cn.rallato.employee.ui.BaseActiv
             Intent intent = new Intent(this, ChatActivity.class);
             // groupid
             intent.putExtra("userId", response.get("groupid"));
+            intent.putExtra("groupName", groupNameStr);
             intent.putExtra("chatType", 2);
             startActivity(intent);
             setResult(1001, new Intent().putExtra("isFinish", true));
@@ -349,6 +358,14 @@ public class GroupSearchContactActivity extends cn.rallato.employee.ui.BaseActiv
             CommonUtils.showToast(this, (String) datas);
             setResult(1001, new Intent().putExtra("isFinish", true));
             finish();
+        } else if (type == 4) {
+            // Reply to the member lookup of a one-member department: that member's chat opens.
+            EmployeeItemBean[] members = (EmployeeItemBean[]) datas;
+            if (members.length > 0) {
+                CommonUtils.startChat(this, members[0]);
+                setResult(1001, new Intent().putExtra("isFinish", true));
+                finish();
+            }
         } else {
             EmployeeItemBean[] arrays = (EmployeeItemBean[]) datas;
             // A null or empty result leaves the list unchanged; search() has already cleared it,

@@ -135,7 +135,7 @@ public class MessageFragment extends BaseFragment implements BaseView {
         intent.putExtra("userId", conversation.conversationId());
         if (conversation.getType() == EMConversation.EMConversationType.GroupChat) {
             intent.putExtra("chatType", EaseConstant.CHATTYPE_GROUP);
-            // A group opened without a name (GroupSearchContactActivity) keeps its id as the title.
+            // A group opened without a name keeps its id as the title.
             if (!TextUtils.isEmpty(conversation.getExtField())) {
                 intent.putExtra("groupName", conversation.getExtField());
             }

@@ -167,6 +167,26 @@ public class StartChatTest {
     }
 
     @Test
+    public void fromSearchAOneMemberDepartmentOpensItsMemberAndAGroupKeepsItsName() throws Exception {
+        row(select, R.id.department_recycler_view, 2).findViewById(R.id.item_cb).performClick(); // 商标部: 赵敏
+        select.findViewById(R.id.search_lly).performClick();
+        Intent open = shadowOf(select).getNextStartedActivity();
+        Activity search = open(open);
+        search.findViewById(R.id.select_btn).performClick();
+        StandIn.await(() -> shadowOf(search).peekNextStartedActivity() != null);
+        assertEquals("zhaomin", shadowOf(search).getNextStartedActivity().getStringExtra("userId"));
+
+        Activity again = open(open); // 商标部 is still picked; 王磊 joins it
+        ((EditText) again.findViewById(R.id.input_et)).setText("王");
+        again.findViewById(R.id.search_iv).performClick();
+        StandIn.await(() -> ((RecyclerView) again.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
+        row(again, R.id.recycler_view, 0).findViewById(R.id.item_cb).performClick();
+        again.findViewById(R.id.select_btn).performClick();
+        StandIn.await(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals("伟哥,商标部,磊,", shadowOf(again).getNextStartedActivity().getStringExtra("groupName"));
+    }
+
+    @Test
     public void groupDetailsMembersRemoveAndAdd() throws Exception {
         row(select, R.id.department_recycler_view, 1).findViewById(R.id.item_cb).performClick(); // 销售部, 4
         select.findViewById(R.id.select_btn).performClick();
