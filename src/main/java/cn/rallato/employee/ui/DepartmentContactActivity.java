@@ -102,10 +102,10 @@ public class DepartmentContactActivity extends BaseActivity {
         contactRecyclerView.setSwipeItemClickListener(new SwipeItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
-                // Every row opens the same screen with type "4"; the tapped position is not passed
-                // on.
+                // Every row opens the detail screen with type "4" and the tapped contact.
                 Intent intent = new Intent(DepartmentContactActivity.this, ContactDetailActivity.class);
                 intent.putExtra("type", "4");
+                intent.putExtra("data", contactList.get(position));
                 startActivity(intent);
             }
         });
