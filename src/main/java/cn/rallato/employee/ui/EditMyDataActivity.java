@@ -189,8 +189,9 @@ public class EditMyDataActivity extends BaseActivity implements EditMyDataView {
 
     /**
      * Checks run in a fixed order and stop at the first failure: gender, then email (only if it is
-     * non-empty), then QQ, which is required and must match the QQ format. The phone number is
-     * checked after the fields have already been copied into userInfo.
+     * non-empty), then QQ, which is required and must match the QQ format, then a profile that
+     * never loaded. The phone number is checked after the fields have already been copied into
+     * userInfo.
      */
     private void submitChanges() {
         if (!(getString(R.string.sex_m).equals(CommonUtils.getText(sexTv))
@@ -206,6 +207,11 @@ public class EditMyDataActivity extends BaseActivity implements EditMyDataView {
             return;
         }else if(!EmptyUtils.isQq(CommonUtils.getText(qqEt))){
             DialogUtils.showOkDialog(this,getString(R.string.qq_style_error));
+            return;
+        }
+        // Without a loaded profile the blank form would overwrite the saved values.
+        if (userInfo == null) {
+            CommonUtils.showToast(this, getString(R.string.enprise_interface_error));
             return;
         }
         // These setters change userInfo before the phone check. A rejected phone therefore leaves

@@ -155,6 +155,22 @@ public class EditMyDataActivityTest {
     }
 
     @Test
+    public void aProfileThatNeverLoadedIsNotOverwritten() throws Exception {
+        MainActivityTest.loggedIn();
+        MainActivityTest.server.stop();
+        int toasts = ShadowToast.shownToastCount();
+        EditMyDataActivity screen = Robolectric.buildActivity(EditMyDataActivity.class).setup().get();
+        StandIn.await(() -> ShadowToast.shownToastCount() > toasts);
+        click(screen, R.id.top_edit);
+        click(screen, R.id.sex_lly);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        ((EditText) screen.findViewById(R.id.qq_et)).setText("10001");
+        ((EditText) screen.findViewById(R.id.phone_et)).setText("13800138000");
+        click(screen, R.id.top_edit);
+        assertEquals(screen.getString(R.string.enprise_interface_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aCallAnswered103ReturnsToLogin() throws Exception {
         MainActivity main = MainActivityTest.loggedIn();
         main.getSharedPreferences("loginStr", Context.MODE_PRIVATE).edit().putString("token", "ended").commit();
