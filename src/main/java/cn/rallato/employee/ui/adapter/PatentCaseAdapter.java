@@ -467,13 +467,12 @@ public class PatentCaseAdapter extends RecyclerView.Adapter {
             OrderItemBean orderItemBean = (OrderItemBean) obj;
             //设置logo
             caseLogoView.setBackground(CommonUtils.getCircleDrawable16(context, position));
-            caseLogoView.setText(StringUtils.valueOrDash(orderItemBean.getCustName()).substring(0, 1));
 
-            // EmptyUtils decides emptiness here, where the other holders test only for null. The
-            // logo above is already set before this check.
+            // EmptyUtils decides emptiness here, where the other holders test only for null.
             if (EmptyUtils.isEmpty(orderItemBean)) {
                 return;
             }
+            caseLogoView.setText(StringUtils.valueOrDash(orderItemBean.getCustName()).substring(0, 1));
             //搜索高亮标记
             if (searchMode == 16) {
                 //订单时间
