@@ -94,7 +94,7 @@ public class ValidateActivityTest {
         validate.findViewById(R.id.btn_validate).performClick();
         StandIn.await(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
-        validate.findViewById(R.id.valedate_change_image).performClick();
+        Taps.tap(validate.findViewById(R.id.valedate_change_image));
         ((EditText) validate.findViewById(R.id.editText)).setText(shownCode(validate, captchas));
         validate.findViewById(R.id.btn_validate).performClick();
         StandIn.await(validate::isFinishing);
